@@ -1,0 +1,26 @@
+package com.almelio.cn.adapter;
+
+import android.widget.ImageView;
+
+import com.almelio.cn.R;
+import com.almelio.cn.entity.BrandInfo;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * @desc 所有品牌
+ */
+public class BrandAdapter extends BaseQuickAdapter<BrandInfo, BaseViewHolder> {
+    public BrandAdapter(List<BrandInfo> data) {
+        super(R.layout.brand_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BrandInfo item) {
+        ImageView imageView=(ImageView)helper.getView(R.id.iv_info);
+        Glide.with(mContext).load(item.getLogo()).into(imageView);
+    }
+}

@@ -1,0 +1,34 @@
+package com.almelio.cn.adapter;
+
+import android.text.TextUtils;
+
+import com.almelio.cn.R;
+import com.almelio.cn.entity.OilPriceInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * @desc 油价
+ */
+public class OilPriceAdapter extends BaseQuickAdapter<OilPriceInfo, BaseViewHolder> {
+    public OilPriceAdapter(List<OilPriceInfo> data) {
+        super(R.layout.oil_price_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, OilPriceInfo item) {
+        // Info is one comma-separated record. Field 0 is shown as the address and fields 2 to 4 as
+        // the 92, 95 and 98 prices, each with "/L" added. Field 1 is not shown.
+        if(!TextUtils.isEmpty(item.getInfo())){
+            String[] info=item.getInfo().split(",");
+            if(info!=null && info.length>0){
+                helper.setText(R.id.tv_address,info[0]);
+                helper.setText(R.id.tv_92,info[2]+"/L");
+                helper.setText(R.id.tv_95,info[3]+"/L");
+                helper.setText(R.id.tv_98,info[4]+"/L");
+            }
+        }
+    }
+}

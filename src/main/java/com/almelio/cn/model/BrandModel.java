@@ -1,0 +1,71 @@
+package com.almelio.cn.model;
+
+import com.almelio.cn.base.OnLoadListener;
+import com.almelio.cn.entity.BrandInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * The list is a field. Each load clears it, and the same instance is handed to the listener, so
+ * the next call clears a list an earlier listener received.
+ */
+public class BrandModel implements IBrandModel {
+    private List<BrandInfo> list = new ArrayList<>();
+
+    @Override
+    public void loadBrand(final String url, final OnLoadListener<List<BrandInfo>> loadListener) {
+        // Runs on the caller's thread, before the worker starts.
+        list.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Document document = Jsoup.connect(url).get();
+                    Elements elements = document.select("div.pinpai_logo");
+                    for (Element info : elements) {
+                        Elements uls = info.select("ul");
+                        for (Element ul : uls) {
+                            Elements descs = ul.select("div.imgborder");
+                            for (Element desc : descs) {
+                                BrandInfo brandInfo = new BrandInfo();
+                                // jsoup's attr returns an empty string when the attribute is
+                                // missing, so entries may have empty URLs, titles or logos.
+                                String detailUrl = desc.select("a").attr("href");
+                                String tital = desc.select("a").attr("title");
+                                String logo_url = desc.select("img").attr("src");
+                                brandInfo.setDetailUrl(detailUrl);
+                                brandInfo.setLogo(logo_url);
+                                brandInfo.setName(tital);
+                                // Skip a brand whose title matches one already collected, so the
+                                // first occurrence wins. Comparison is exact and case-sensitive.
+                                boolean isAdd = true;
+                                if (list != null && list.size() > 0) {
+                                    for (BrandInfo info1 : list) {
+                                        if (info1.getName().equals(tital)) {
+                                            isAdd = false;
+                                        }
+                                    }
+                                }
+                                if (isAdd) {
+                                    list.add(brandInfo);
+                                }
+                            }
+                        }
+                    }
+                    // Called on the worker thread.
+                    loadListener.onComplete(list);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,10 @@
+package com.almelio.cn.model;
+
+import com.almelio.cn.base.OnLoadListener;
+import com.almelio.cn.entity.OilPriceInfo;
+
+import java.util.List;
+
+public interface IPriceModel {
+    public void loadBrand(String url, OnLoadListener<List<OilPriceInfo>> onLoadListener);
+}

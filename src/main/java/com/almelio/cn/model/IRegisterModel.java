@@ -1,0 +1,12 @@
+package com.almelio.cn.model;
+
+import com.almelio.cn.base.OnLoadListener;
+import com.qh.scrblibrary.entity.UserInfo;
+
+import java.util.Map;
+
+public interface IRegisterModel {
+    public void getCode(Map<String, Object> maps, OnLoadListener<Boolean> onLoadListener);
+    public void register(Map<String, Object> maps, OnLoadListener<UserInfo> onLoadListener);
+    public void login(Map<String, Object> maps, OnLoadListener<UserInfo> onLoadListener);
+}

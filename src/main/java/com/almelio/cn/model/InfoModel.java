@@ -1,0 +1,47 @@
+package com.almelio.cn.model;
+
+import com.almelio.cn.base.OnLoadListener;
+import com.almelio.cn.entity.InfoBean;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class InfoModel implements IInfoModel{
+    private List<InfoBean> infoList = new ArrayList<>();
+    @Override
+    public void loadData(String url, OnLoadListener<List<InfoBean>> onLoadListener) {
+        infoList.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Document doc = Jsoup.connect(url).get();
+                    Elements necKeywords = doc.select("div.repeatList");
+                    for (Element element : necKeywords) {
+                        Elements e1 = element.select("li.list-two");
+                        for (Element e2:e1) {
+                            InfoBean info = new InfoBean();
+                            String detailUrl = e2.select("a").attr("href");
+                            String title = e2.select("span.list-content").text();
+                            String time = e2.select("span.list-time").text();
+                            info.setTitle(title);
+                            info.setDetailUrl(detailUrl);
+                            info.setTime(time);
+                            infoList.add(info);
+                        }
+                    }
+                    onLoadListener.onComplete(infoList);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    onLoadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+}

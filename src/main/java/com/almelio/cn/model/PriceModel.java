@@ -1,0 +1,49 @@
+package com.almelio.cn.model;
+
+import com.almelio.cn.base.OnLoadListener;
+import com.almelio.cn.entity.OilPriceInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class PriceModel implements IPriceModel {
+    private List<OilPriceInfo> list = new ArrayList<>();
+    @Override
+    public void loadBrand(String url, OnLoadListener<List<OilPriceInfo>> onLoadListener) {
+        list.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Document doc = Jsoup.connect(url).get();
+                    Element table = doc.select("div.cpbaojia").get(0);
+                    Elements trs = table.select("tr");
+                    for(Element e1 : trs){
+                        Elements tds = e1.select("td");
+                        OilPriceInfo info = new OilPriceInfo();
+                        StringBuffer sb = new StringBuffer();
+                        for(Element e2 : tds){
+                            if(sb.length() <= 0){
+                                sb.append(e2.text());
+                            }else {
+                                sb.append("," + e2.text());
+                            }
+                        }
+                        info.setInfo(sb.toString());
+                        list.add(info);
+                    }
+                    onLoadListener.onComplete(list);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    onLoadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,38 @@
+package com.almelio.cn.presenter;
+
+import com.almelio.cn.base.OnLoadListener;
+import com.almelio.cn.entity.BrandInfo;
+import com.almelio.cn.model.BrandModel;
+import com.almelio.cn.model.IBrandModel;
+import com.almelio.cn.view.IBrandView;
+import com.qh.scrblibrary.base.BasePresenter;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Same brand loading as BrandPresenter but with no lifecycle flag. Callbacks always forward to the
+ * view, even after the owner is destroyed.
+ */
+public class BrandPresenters<T extends IBrandView> extends BasePresenter {
+
+    private IBrandModel iBrandModel = new BrandModel();
+
+    public void loadBrand(String value) {
+        WeakReference<T> tWeakReference = baseView;
+        // The request is skipped when the view is no longer referenced.
+        if (tWeakReference.get() != null && iBrandModel != null) {
+            iBrandModel.loadBrand(value, new OnLoadListener<List<BrandInfo>>() {
+                @Override
+                public void onComplete(List<BrandInfo> result) {
+                    ((IBrandView) baseView.get()).resultBrand(result);
+                }
+
+                @Override
+                public void onError(String status) {
+                    ((IBrandView) baseView.get()).showError(status);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.almelio.cn.presenter;
+
+import com.almelio.cn.base.OnLoadListener;
+import com.almelio.cn.entity.ExhibitionBean;
+import com.almelio.cn.model.ExhibitionModel;
+import com.almelio.cn.model.IExhibitionModel;
+import com.almelio.cn.view.IExhibitionView;
+import com.qh.scrblibrary.base.BasePresenter;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Same exhibition loading as ExhibitionPresenter but without the lifecycle flag. Both callbacks
+ * always forward to the view.
+ */
+public class ExhibitionPresenters<T extends IExhibitionView> extends BasePresenter {
+
+    private IExhibitionModel iInfoModel = new ExhibitionModel();
+
+    public void loadData(String value) {
+        WeakReference<T> tWeakReference = baseView;
+        // The request is sent only while the view is still referenced.
+        if (tWeakReference.get() != null && iInfoModel != null) {
+            iInfoModel.loadData(value, new OnLoadListener<List<ExhibitionBean>>() {
+                @Override
+                public void onComplete(List<ExhibitionBean> infoBeans) {
+                    ((IExhibitionView) baseView.get()).showData(infoBeans);
+                }
+
+                @Override
+                public void onError(String status) {
+                    ((IExhibitionView) baseView.get()).showError(status);
+                }
+            });
+        }
+    }
+}
