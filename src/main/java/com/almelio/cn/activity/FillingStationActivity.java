@@ -128,7 +128,7 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
             PoiSearch poiSearch = new PoiSearch(this, query);
             poiSearch.setOnPoiSearchListener(this);
             // The radius is 80000 m, which is the 80 km named in the empty-list message.
-            poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(address.getLongitude(), address.getLatitude()), 80000));
+            poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(address.getLatitude(), address.getLongitude()), 80000));
             poiSearch.searchPOIAsyn();
         }
     }
