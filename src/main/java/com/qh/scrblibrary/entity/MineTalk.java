@@ -1,0 +1,8 @@
+package com.qh.scrblibrary.entity;
+
+// Only named in NewsApiService signatures; the app reads nothing of it
+public class MineTalk {
+
+    public static class ListBean {
+    }
+}
