@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import java.util.function.Consumer;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.qh.scrblibrary.R;
@@ -82,20 +84,20 @@ public abstract class BaseActivity<P extends BasePresenter, V extends IBaseView>
     }
 
     public void showLoginDialog() {
-        showLoginDialog(this);
+        showLoginDialog(this, this::startActivity);
     }
 
     /**
-     * Login prompt; confirm opens the app's login screen, which returns here after a login.
+     * Login prompt; confirm opens the app's login screen through starter.
      */
-    static void showLoginDialog(Activity activity) {
+    static void showLoginDialog(Activity activity, Consumer<Intent> starter) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.scrb_tip)
                 .setMessage(R.string.scrb_please_login)
                 .setNegativeButton(R.string.scrb_cancel, null)
                 .setPositiveButton(R.string.scrb_confirm, (dialog, which) -> {
                     UserInfoManager.getInstance().saveIsOut(false);
-                    activity.startActivity(new Intent().setClassName(activity,
+                    starter.accept(new Intent().setClassName(activity,
                             activity.getPackageName() + ".activity.LoginActivity"));
                 })
                 .show();

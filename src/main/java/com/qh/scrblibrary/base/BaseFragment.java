@@ -26,6 +26,9 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
     protected Activity mActivity;
     private ProgressDialog progressDialog;
     private boolean isLoaded = false;
+    private static final int REQUEST_LOGIN = 0x4c;
+    // The screen asked for before the login prompt; it opens once the login returns RESULT_OK
+    private Class<?> pendingClass;
 
     @Override
     public void onAttach(Context context) {
@@ -91,6 +94,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
 
     public void gotoActivity(Class<?> cls, boolean needLogin) {
         if (needLogin && !isLogin()) {
+            pendingClass = cls;
             showLoginDialog();
         } else {
             gotoActivity(cls);
@@ -129,6 +133,16 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
     }
 
     public void showLoginDialog() {
-        BaseActivity.showLoginDialog(mActivity);
+        BaseActivity.showLoginDialog(mActivity, intent -> startActivityForResult(intent, REQUEST_LOGIN));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK && pendingClass != null) {
+            Class<?> cls = pendingClass;
+            pendingClass = null;
+            gotoActivity(cls);
+        }
     }
 }
