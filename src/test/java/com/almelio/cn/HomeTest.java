@@ -2,7 +2,6 @@ package com.almelio.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +10,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelio.cn.activity.AllOilPriceActivity;
 import com.almelio.cn.activity.BrandActivity;
 import com.almelio.cn.activity.CarGoodsActivity;
 import com.almelio.cn.activity.ExhibitionActivity;
 import com.almelio.cn.activity.FillingStationActivity;
+import com.almelio.cn.activity.GoodDetailActivity;
 import com.almelio.cn.activity.InfoActivity;
 import com.almelio.cn.activity.InfoDetailActivity;
 import com.almelio.cn.activity.LoginActivity;
@@ -30,6 +33,7 @@ import com.almelio.cn.entity.OilPriceInfo;
 import com.almelio.cn.fragment.HomeFragment;
 import com.almelio.cn.model.HomeModel;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -54,6 +58,11 @@ public class HomeTest extends AppTestBase {
         assertEquals("9.74/L", text(main, R.id.tv_oil98));
         waitFor("shows and brands", () -> rows(main, R.id.rv_exhibition) == 4 && rows(main, R.id.rv_brand) == 5);
         assertEquals(5, rows(main, R.id.rv_car)); // all of assets/homegoods
+        RecyclerView goods = main.findViewById(R.id.rv_car);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent good = nextStarted(main);
+        assertEquals(GoodDetailActivity.class.getName(), good.getComponent().getClassName());
+        assertEquals("http://www.china10.org/goods/1.html", good.getStringExtra("url"));
 
         click(main, R.id.tv_notice);
         Intent news = nextStarted(main);
@@ -80,6 +89,8 @@ public class HomeTest extends AppTestBase {
         click(main, R.id.tv_search); // needs no login
         assertEquals(SearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
+        click(main, R.id.tv_notice);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(main, R.id.tv_oil_price);
         assertNull(nextStarted(main));
         confirmLogin();
@@ -114,7 +125,7 @@ public class HomeTest extends AppTestBase {
         home.resultPrice(table);
         assertEquals("7.74/L", text(main, R.id.tv_oil92)); // row 1: 北京
         saveAddress(null, "某市", 0, 0);
-        home.resultPrice(table.subList(3, 4)); // would be 天津's prices, or throw for want of row 1
+        home.resultPrice(table); // no province: the table is not read
         assertEquals("7.74/L", text(main, R.id.tv_oil92));
     }
 
@@ -154,7 +165,9 @@ public class HomeTest extends AppTestBase {
         CompletableFuture<Object> told = new CompletableFuture<>();
         CompletableFuture<Throwable> died = new CompletableFuture<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> died.complete(e));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            if (Arrays.toString(e.getStackTrace()).contains("HomeModel")) died.complete(e);
+        });
         try {
             model.loadPrice(page, listener(told));
             assertTrue(died.get(15, TimeUnit.SECONDS) instanceof IndexOutOfBoundsException);
@@ -166,10 +179,9 @@ public class HomeTest extends AppTestBase {
 
     private static void confirmLogin() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("no login prompt", dialog);
-        assertTrue(dialog.isShowing());
+        assertTrue("no login prompt", dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What a model loader hands its listener for url (its error message fails the test). */

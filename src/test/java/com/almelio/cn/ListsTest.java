@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Car shows, oil news and nearby filling stations: jobs 5, 6, 11, 12, 13 and their paging rules. */
 public class ListsTest extends AppTestBase {
@@ -143,6 +144,9 @@ public class ListsTest extends AppTestBase {
         assertEquals("30千米", rowText(a, R.id.rv_station, 9, R.id.tv_distance));
 
         navigate(a, R.id.btn_gd);
+        assertEquals("你的设备暂无此应用", lastToast());
+        ShadowToast.reset();
+        navigate(a, R.id.btn_bd);
         assertEquals("你的设备暂无此应用", lastToast());
         assertNull(nextStarted(a));
         install(a, "com.autonavi.minimap");

@@ -70,15 +70,21 @@ public class LoginTest extends AppTestBase {
         main.destroy();
     }
 
-    /** Job 17 after a log out (job 20): the dialog clears the user and opens login; a password login reopens the main screen. */
+    /** Job 17 after a log out (job 20): cancel keeps the user; confirm clears it and opens login; a password login reopens the main screen. */
     @Test
     public void logOutThenPasswordLoginReopensMain() throws Exception {
         String phone = phone();
         signIn(newUser(phone, "secret"), phone);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         tab(main.get(), R.id.rb_mine);
-        tap(view(main.get(), MineFragment.class), R.id.tv_out_login);
+        View mine = view(main.get(), MineFragment.class);
+        tap(mine, R.id.tv_out_login);
         OutLoginDialog dialog = (OutLoginDialog) ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView(), R.id.scrb_btn_cancel);
+        assertFalse(dialog.isShowing());
+        assertTrue(UserInfoManager.getInstance().isLogin());
+        tap(mine, R.id.tv_out_login);
+        dialog = (OutLoginDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         tap(dialog.getWindow().getDecorView(), R.id.scrb_btn_confirm);
         assertFalse(dialog.isShowing());

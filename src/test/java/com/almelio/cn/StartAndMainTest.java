@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
@@ -36,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** Jobs 1 and 2: the launcher, the main screen's tabs and the device's position. */
 public class StartAndMainTest extends AppTestBase {
@@ -81,16 +81,8 @@ public class StartAndMainTest extends AppTestBase {
     @Test
     public void mainLocatesAfterThePromptAndSwitchesTabs() {
         Application app = RuntimeEnvironment.getApplication();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2304);
-        here.setLongitude(121.4737);
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("上海市");
-        address.setLocality("上海市");
-        AppStart.DeviceGeocoder.answer.clear();
-        AppStart.DeviceGeocoder.answer.add(address);
+        location().setLastKnownLocation(LocationManager.GPS_PROVIDER, at(LocationManager.GPS_PROVIDER, 31.2304, 121.4737));
+        geocoderSays("上海市");
 
         MainActivity main = start(MainActivity.class);
         assertEquals(HomeFragment.class, shown(main));
@@ -120,6 +112,38 @@ public class StartAndMainTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(fragments[i], shown(main));
         }
+    }
+
+    /** Without a last known position, MainActivity (already allowed) asks an enabled provider for one fix. */
+    @Test
+    public void mainWithoutALastPositionTakesTheNextFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        geocoderSays("广东省");
+        start(MainActivity.class);
+        assertNull(UserInfoManager.getInstance().getAddress());
+        location().simulateLocation(at(LocationManager.GPS_PROVIDER, 23.13, 113.26)); // the enabled one
+        waitFor("address saved", () -> UserInfoManager.getInstance().getAddress() != null);
+        assertEquals("广东省", UserInfoManager.getInstance().getAddress().getProvince());
+    }
+
+    private static ShadowLocationManager location() {
+        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE));
+    }
+
+    private static Location at(String provider, double latitude, double longitude) {
+        Location here = new Location(provider);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        return here;
+    }
+
+    /** The device's geocoder answers with this province, its city of the same name. */
+    private static void geocoderSays(String place) {
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea(place);
+        address.setLocality(place);
+        AppStart.DeviceGeocoder.answer.clear();
+        AppStart.DeviceGeocoder.answer.add(address);
     }
 
     /** The one tab not hidden (fails when several are shown); other fragments (Glide's) are left out. */

@@ -33,8 +33,7 @@ public class TabsTest extends AppTestBase {
         View tab = openTab(main, R.id.rb_exhibition);
         RecyclerView hot = tab.findViewById(R.id.rv_hot), all = tab.findViewById(R.id.rv_all);
         View refresh = tab.findViewById(R.id.refresh);
-        waitFor("page 1", () -> count(all) == 10);
-        assertEquals(5, count(hot));
+        waitFor("page 1", () -> count(all) == 10 && count(hot) == 5 && hot.findViewHolderForAdapterPosition(1) != null);
         assertEquals("中国国际石油石化技术装备展览会", title(hot, 0));
 
         all.scrollToPosition(9);
@@ -43,7 +42,7 @@ public class TabsTest extends AppTestBase {
         assertEquals(5, count(hot));
         all.scrollToPosition(0);
         drag(refresh, all, 300); // down at the top: refresh
-        waitFor("page 1 again", () -> count(all) == 10);
+        waitFor("page 1 again", () -> count(all) == 10 && count(hot) == 5);
 
         hot.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = nextStarted(main);
@@ -57,8 +56,7 @@ public class TabsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         View tab = openTab(main, R.id.rb_brand);
         RecyclerView grid = tab.findViewById(R.id.rv_brand);
-        waitFor("brands", () -> count(grid) == 10);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("brands", () -> count(grid) == 10 && grid.findViewHolderForAdapterPosition(2) != null);
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         View second = grid.findViewHolderForAdapterPosition(1).itemView;
         View third = grid.findViewHolderForAdapterPosition(2).itemView;
@@ -99,7 +97,6 @@ public class TabsTest extends AppTestBase {
     }
 
     private static String title(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title))
                 .getText().toString();
     }
