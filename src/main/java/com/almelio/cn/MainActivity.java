@@ -80,6 +80,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void initView() {
         ImmersionBar.with(this).init();
         rgMain.setOnCheckedChangeListener(this);
+        // After a recreate the fragment manager has restored the tabs: reuse them.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+        }
         // As in LoginActivity: if this changes the check, the listener has shown the tab already.
         rbHome.setChecked(true);
         showFragment(0);
@@ -108,7 +112,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new HomeFragment() : index == 1 ? new ExhibitionFragment()
                     : index == 2 ? new BrandFragment() : new MineFragment();
-            transaction.add(R.id.fl_main, fragments[index]);
+            transaction.add(R.id.fl_main, fragments[index], String.valueOf(index));
         } else {
             transaction.show(fragments[index]);
         }

@@ -86,18 +86,6 @@ public class ListsTest extends AppTestBase {
         assertEquals("发改委通知，自5月20日24时起国内汽、柴油价格每吨分别提高105元和100元。",
                 rowText(a, R.id.rv_info, 0, R.id.tv_content));
         assertEquals("随着农忙结束，柴油需求进入淡季，社会加油站优惠幅度扩大。", rowText(a, R.id.rv_info, 9, R.id.tv_content));
-        // a refresh replaces the list with page 1 (its items are filled in again)
-        AtomicInteger filled = new AtomicInteger();
-        ((RecyclerView) a.findViewById(R.id.rv_info)).getAdapter().registerAdapterDataObserver(
-                new RecyclerView.AdapterDataObserver() {
-                    @Override
-                    public void onItemRangeChanged(int start, int count) {
-                        filled.addAndGet(count);
-                    }
-                });
-        pull(a, R.id.rv_info, false);
-        waitFor("the refresh", () -> filled.get() >= 10);
-        assertEquals(10, rows(a, R.id.rv_info));
         pull(a, R.id.rv_info, true);
         waitFor("descriptions of page 2", () -> described(a, 14));
         assertEquals("燃料油期货成交活跃 持仓量创新高", rowText(a, R.id.rv_info, 10, R.id.tv_title));
@@ -107,6 +95,18 @@ public class ListsTest extends AppTestBase {
         pull(a, R.id.rv_info, true);
         settle();
         assertEquals(14, rows(a, R.id.rv_info));
+        // a refresh after the load more replaces the list with page 1 (its items are filled in again)
+        AtomicInteger filled = new AtomicInteger();
+        ((RecyclerView) a.findViewById(R.id.rv_info)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeChanged(int start, int count) {
+                        filled.addAndGet(count);
+                    }
+                });
+        pull(a, R.id.rv_info, false);
+        waitFor("the refresh", () -> filled.get() >= 10 && described(a, 10));
+        assertEquals("国内成品油价格迎来年内第五次上调", rowText(a, R.id.rv_info, 0, R.id.tv_title));
         tapRow(a, R.id.rv_info, 0);
         assertEquals(InfoDetailActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }

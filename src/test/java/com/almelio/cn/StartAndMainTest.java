@@ -84,7 +84,8 @@ public class StartAndMainTest extends AppTestBase {
         location().setLastKnownLocation(LocationManager.GPS_PROVIDER, at(LocationManager.GPS_PROVIDER, 31.2304, 121.4737));
         geocoderSays("上海市");
 
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(HomeFragment.class, shown(main));
         assertNull(UserInfoManager.getInstance().getAddress());
         // the user allows the location prompt
@@ -112,6 +113,12 @@ public class StartAndMainTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(fragments[i], shown(main));
         }
+        // the screen turns on the brands tab: each tab is restored once and the brands tab still shows
+        main.findViewById(R.id.rb_brand).performClick();
+        MainActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BrandFragment.class, shown(turned));
+        assertEquals(4, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl_main).count());
     }
 
     /** Without a last known position, MainActivity (already allowed) asks an enabled provider for one fix. */

@@ -118,27 +118,28 @@ public class InfoActivity extends BaseActivity<InfoPresenter,IOilInfoView> imple
 
     @Override
     public void showData(List<InfoBean> data) {
-        // A fresh load replaces the list; load-more appends to it.
-        if (page==1){
-            list.clear();
-        }
-        list.addAll(data);
-        // With nothing to show, stop the indicator here, since no detail fetch will do it.
-        if (list==null||list.size()<=0){
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    setRefresh();
-                    infoAdapter.notifyDataSetChanged();
+        // The adapter reads the list, so it is changed and announced on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // A fresh load replaces the list; load-more appends to it.
+                if (page==1){
+                    list.clear();
                 }
-            });
-            return;
-        }
-        for (int i = 0; i < list.size(); i++) {
-            // Every item in the list, not only the ones just added, gets a fetch on its own
-            // thread.
-            getUrl(list.get(i),i);
-        }
+                list.addAll(data);
+                infoAdapter.notifyDataSetChanged();
+                // With nothing to show, stop the indicator here, since no detail fetch will do it.
+                if (list==null||list.size()<=0){
+                    setRefresh();
+                    return;
+                }
+                for (int i = 0; i < list.size(); i++) {
+                    // Every item in the list, not only the ones just added, gets a fetch on its own
+                    // thread.
+                    getUrl(list.get(i),i);
+                }
+            }
+        });
     }
 
     private void getUrl(InfoBean item,int position) {
@@ -158,8 +159,8 @@ public class InfoActivity extends BaseActivity<InfoPresenter,IOilInfoView> imple
                     // Takes the content of the first description meta tag, or an empty string if
                     // there is none.
                     String description = ele.attr("content");
-                    list.get(position).setDescription(description);
-                    list.get(position).setDetail(detail);
+                    item.setDescription(description);
+                    item.setDetail(detail);
                     // Views may only be touched on the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override

@@ -30,6 +30,8 @@ public class CountDownTimerView extends Button {
 
     public CountDownTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Shows the seconds as set ("60s"), not in the theme's capitals.
+        setAllCaps(false);
         normalText = getText();
     }
 
