@@ -1,7 +1,6 @@
 package com.almelio.cn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +32,6 @@ import com.almelio.cn.entity.OilPriceInfo;
 import com.almelio.cn.fragment.HomeFragment;
 import com.almelio.cn.model.HomeModel;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -161,20 +159,10 @@ public class HomeTest extends AppTestBase {
         assertEquals("美孚", brands.get(1).getName());
         assertEquals("", brands.get(1).getLogo());
 
-        // a price page without div.cpbaojia: the loader's thread dies, and neither callback comes
+        // a price page without div.cpbaojia is reported as a failure
         CompletableFuture<Object> told = new CompletableFuture<>();
-        CompletableFuture<Throwable> died = new CompletableFuture<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            if (Arrays.toString(e.getStackTrace()).contains("HomeModel")) died.complete(e);
-        });
-        try {
-            model.loadPrice(page, listener(told));
-            assertTrue(died.get(15, TimeUnit.SECONDS) instanceof IndexOutOfBoundsException);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
-        assertFalse(told.isDone());
+        model.loadPrice(page, listener(told));
+        assertEquals("load failed: 加载失败", ((AssertionError) told.get(15, TimeUnit.SECONDS)).getMessage());
     }
 
     private static void confirmLogin() {

@@ -96,18 +96,17 @@ public class AllOilPriceActivity extends BaseActivity<PricePresenter, IPriceView
 
     @Override
     public void showData(List<OilPriceInfo> data) {
-        // the first entry fills the header, the rest go into the list
-        list.clear();
-        // The list is refilled in place because the adapter holds this same instance. A single
-        // entry leaves the list empty.
-        if (data != null && data.size() > 0) {
-            for (int i = 1; i < data.size(); i++)
-                list.add(data.get(i));
-        }
-
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // the first entry fills the header, the rest go into the list
+                list.clear();
+                // The list is refilled in place, on the UI thread, because the adapter holds this
+                // same instance. A single entry leaves the list empty.
+                if (data != null && data.size() > 0) {
+                    for (int i = 1; i < data.size(); i++)
+                        list.add(data.get(i));
+                }
 
                 // unbind sets refresh to null, hence the check.
                 if (refresh != null)

@@ -94,17 +94,17 @@ public class BrandActivity extends BaseActivity<BrandPresenter, IBrandView> impl
     }
 
     /**
-     * data must not be null, since addAll throws on null. The list is refilled in place because
-     * the adapter holds this instance.
+     * data must not be null, since addAll throws on null. The list is refilled in place, on the UI
+     * thread, because the adapter holds this instance.
      */
     @Override
     public void resultBrand(List<BrandInfo> data) {
 
-        list.clear();
-        list.addAll(data);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                list.clear();
+                list.addAll(data);
                 setRefresh();
                 brandAdapter.notifyDataSetChanged();
             }

@@ -96,7 +96,7 @@ public class ExhibitionActivity extends BaseActivity<ExhibitionPresenter, IExhib
 
     @Override
     public void showData(List<ExhibitionBean> data) {
-        // The model hands back its own list, so copy it before leaving the worker thread.
+        // Copied as it arrives, before leaving the worker thread.
         List<ExhibitionBean> copy = new ArrayList<>(data);
         runOnUiThread(() -> {
             if (page == 1) {
@@ -111,6 +111,10 @@ public class ExhibitionActivity extends BaseActivity<ExhibitionPresenter, IExhib
     @Override
     public void showError(String msg) {
         runOnUiThread(() -> {
+            // A failed load more is asked for again by the next one.
+            if (isLoadMore) {
+                page--;
+            }
             setRefresh();
             showToast(msg);
         });

@@ -118,7 +118,8 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
     }
 
     private void initData(){
-        // With no saved address no search is sent and onPoiSearched never runs.
+        // With no saved address no search is sent and onPoiSearched never runs, so the indicator
+        // is stopped here.
         AddressInfo address = UserInfoManager.getInstance().getAddress();
         if (address!=null){
             PoiSearch.Query query = new PoiSearch.Query("加油站", "", address.getCity());
@@ -130,6 +131,8 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
             // The radius is 80000 m, which is the 80 km named in the empty-list message.
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(address.getLatitude(), address.getLongitude()), 80000));
             poiSearch.searchPOIAsyn();
+        }else {
+            setRefresh();
         }
     }
 
@@ -137,6 +140,13 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Stop whichever indicator started this search before touching data.
         setRefresh();
+        // A failed search (any code but 1000) brings no result; a failed load more is asked for
+        // again by the next one.
+        if (i != 1000 || poiResult == null) {
+            if (isLoadMore)
+                page--;
+            return;
+        }
         // Page 1 replaces earlier results; later pages append to them.
         if (page==1){
             this.list.clear();
@@ -145,6 +155,7 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
         if (this.list!=null&&this.list.size()>0){
             stationAdapter.notifyDataSetChanged();
         }else {
+            stationAdapter.notifyDataSetChanged();
             tv_empty.setText("您附近80km内没有搜索到加油站！");
         }
     }

@@ -172,6 +172,8 @@ public class InfoActivity extends BaseActivity<InfoPresenter,IOilInfoView> imple
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The item stays without its text, but the indicator still stops.
+                    runOnUiThread(() -> setRefresh());
                 }
             }
         }).start();
@@ -182,6 +184,9 @@ public class InfoActivity extends BaseActivity<InfoPresenter,IOilInfoView> imple
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed load more is asked for again by the next one.
+                if (isLoadMore)
+                    page--;
                 setRefresh();
                 showToast(msg);
             }

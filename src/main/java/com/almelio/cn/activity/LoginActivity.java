@@ -71,6 +71,9 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
             onBackPressed();
         });
         rgBtn.setOnCheckedChangeListener(this);
+        // After a recreate the fragment manager has restored the forms: reuse them.
+        codeLoginFragment = (CodeLoginFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(FRAGMENT_ONE));
+        pasLoginFragment = (PasLoginFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(FRAGMENT_TWO));
         showDefaultShow();
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -127,7 +130,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
             case FRAGMENT_ONE:
                 if (codeLoginFragment == null) {
                     codeLoginFragment = new CodeLoginFragment();
-                    transaction.add(R.id.fl_info, codeLoginFragment);
+                    transaction.add(R.id.fl_info, codeLoginFragment, String.valueOf(FRAGMENT_ONE));
                 } else {
                     transaction.show(codeLoginFragment);
                 }
@@ -135,7 +138,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
             case FRAGMENT_TWO:
                 if (pasLoginFragment == null) {
                     pasLoginFragment = new PasLoginFragment();
-                    transaction.add(R.id.fl_info, pasLoginFragment);
+                    transaction.add(R.id.fl_info, pasLoginFragment, String.valueOf(FRAGMENT_TWO));
                 } else {
                     transaction.show(pasLoginFragment);
                 }

@@ -24,10 +24,10 @@ public class HomeExhibitionAdapter extends BaseQuickAdapter<ExhibitionBean, Base
     protected void convert(BaseViewHolder helper, ExhibitionBean item) {
         helper.setText(R.id.tv_name,item.getTitle());
         // The address is split on the full-width colon and the second segment is shown, so "A：B"
-        // shows "B".
+        // shows "B"; an address without the colon is shown whole.
         if(!TextUtils.isEmpty(item.getAddress())){
             String[] address=item.getAddress().split("：");
-            helper.setText(R.id.tv_address,address[1]);
+            helper.setText(R.id.tv_address,address.length>1?address[1]:address[0]);
         }
         // As in AllExhibitionAdapter, only URLs with the thumb_184_138_ prefix are loaded, with
         // the prefix removed.

@@ -78,15 +78,15 @@ public class BrandFragment extends BaseFragment<BrandPresenters, IBrandView> imp
 
     @Override
     public void resultBrand(List<BrandInfo> list) {
-        // The existing list is cleared and refilled rather than the field being reassigned, so
-        // BrandAdapter keeps the same instance.
-        this.list.clear();
-        this.list.addAll(list);
-        // Adapter and refresh-layout updates are posted to the UI thread because this callback can
-        // arrive from another thread.
+        // List, adapter and refresh-layout updates are posted to the UI thread because this
+        // callback can arrive from another thread.
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The existing list is cleared and refilled rather than the field being
+                // reassigned, so BrandAdapter keeps the same instance.
+                BrandFragment.this.list.clear();
+                BrandFragment.this.list.addAll(list);
                 setRefresh();
                 brandAdapter.notifyDataSetChanged();
             }

@@ -120,28 +120,29 @@ public class ExhibitionFragment extends BaseFragment<ExhibitionPresenters, IExhi
 
     @Override
     public void showData(List<ExhibitionBean> list) {
-        // Page 1 replaces both lists. Later pages append to allList and leave hotlist unchanged.
-        if (page == 1) {
-            this.allList.clear();
-            hotlist.clear();
-        }
-        this.allList.addAll(list);
-        if (allList != null && allList.size() > 0) {
-            if (page == 1) {
-                // The hot list takes at most the first five items. For example, 12 results give 5
-                // and 3 results give 3.
-                for (int i = 0; i < this.allList.size(); i++) {
-                    if (i < 5) {
-                        hotlist.add(this.allList.get(i));
-                    }
-                }
-            }
-        }
         // List and refresh-layout updates are posted to the UI thread because this callback can
         // arrive from another thread.
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Page 1 replaces both lists. Later pages append to allList and leave hotlist
+                // unchanged.
+                if (page == 1) {
+                    allList.clear();
+                    hotlist.clear();
+                }
+                allList.addAll(list);
+                if (allList != null && allList.size() > 0) {
+                    if (page == 1) {
+                        // The hot list takes at most the first five items. For example, 12 results
+                        // give 5 and 3 results give 3.
+                        for (int i = 0; i < allList.size(); i++) {
+                            if (i < 5) {
+                                hotlist.add(allList.get(i));
+                            }
+                        }
+                    }
+                }
                 setRefresh();
                 allExhibitionAdapter.notifyDataSetChanged();
                 exhibitionAdapter.notifyDataSetChanged();
@@ -154,6 +155,9 @@ public class ExhibitionFragment extends BaseFragment<ExhibitionPresenters, IExhi
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed load more is asked for again by the next one.
+                if (isLoadMore)
+                    page -= 1;
                 setRefresh();
                 showToast(msg);
             }

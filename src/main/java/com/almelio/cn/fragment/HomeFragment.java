@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with unregister in onDestroy. EventBus refuses a second register of the same
+        // Paired with unregister in onDestroyView. EventBus refuses a second register of the same
         // subscriber unless an unregister comes first.
         EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -278,20 +278,20 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public void resultExhibition(List<ExhibitionBean> list) {
-        exhibitionList.clear();
-        // Keeps at most the first four items. For example, 10 results show 4, and a null or empty
-        // list leaves the row empty.
-        if (list != null && list.size() > 0) {
-            for (int i = 0; i < list.size(); i++) {
-                if (i < 4) {
-                    exhibitionList.add(list.get(i));
-                }
-            }
-        }
         // Posted to the UI thread because the callback may arrive off the main thread.
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                exhibitionList.clear();
+                // Keeps at most the first four items. For example, 10 results show 4, and a null
+                // or empty list leaves the row empty.
+                if (list != null && list.size() > 0) {
+                    for (int i = 0; i < list.size(); i++) {
+                        if (i < 4) {
+                            exhibitionList.add(list.get(i));
+                        }
+                    }
+                }
                 exhibitionAdapter.notifyDataSetChanged();
             }
         });
@@ -299,18 +299,18 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public void resultBrand(List<BrandInfo> list) {
-        brandList.clear();
-        // Keeps at most the first five brands. A null or empty list clears the row.
-        if (list != null && list.size() > 0) {
-            for (int i = 0; i < list.size(); i++) {
-                if (i < 5) {
-                    brandList.add(list.get(i));
-                }
-            }
-        }
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                brandList.clear();
+                // Keeps at most the first five brands. A null or empty list clears the row.
+                if (list != null && list.size() > 0) {
+                    for (int i = 0; i < list.size(); i++) {
+                        if (i < 5) {
+                            brandList.add(list.get(i));
+                        }
+                    }
+                }
                 brandAdapter.notifyDataSetChanged();
             }
         });
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
         if (addressInfo != null && !TextUtils.isEmpty(addressInfo.getProvince())) {
             // The first two characters of the province are matched against each row's text.
             String province = addressInfo.getProvince().substring(0, 2);
-            if (list != null && list.size() > 0) {
+            if (list != null && list.size() > 1) {
                 // Index 1 is the default row. Any later row containing the province overrides it,
                 // and the last match wins.
                 oilPriceInfo = list.get(1).getInfo();
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                         // Fields 2, 3 and 4 are shown as the 92, 95 and 98 prices. For example,
                         // the row "a,b,7.10,7.60,8.50" shows "7.10/L", "7.60/L" and "8.50/L".
                         String[] info = oilPriceInfo.split(",");
-                        if (info != null && info.length > 0) {
+                        if (info != null && info.length > 4) {
                             tvOil92.setText(info[2] + "/L");
                             tvOil95.setText(info[3] + "/L");
                             tvOil98.setText(info[4] + "/L");
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                     for (Element element : elements) {
                         detail = element.html();
                     }
-                    info.get(position).setDetail(detail);
+                    item.setDetail(detail);
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -407,8 +407,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

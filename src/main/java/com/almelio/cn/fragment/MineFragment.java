@@ -61,7 +61,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // This registration pairs with the unregister in onDestroy. Without it, MessageEvent never
+        // This registration pairs with the unregister in onDestroyView. Without it, MessageEvent never
         // receives the RefreshEvent that PasLoginFragment posts after a login.
         EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -224,8 +224,8 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register in onCreateView.
         EventBus.getDefault().unregister(this);
     }

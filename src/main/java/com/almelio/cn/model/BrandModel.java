@@ -13,16 +13,14 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * The list is a field. Each load clears it, and the same instance is handed to the listener, so
- * the next call clears a list an earlier listener received.
+ * Each load fills a list of its own and hands it to the listener, so a later call leaves the list
+ * an earlier listener received alone.
  */
 public class BrandModel implements IBrandModel {
-    private List<BrandInfo> list = new ArrayList<>();
 
     @Override
     public void loadBrand(final String url, final OnLoadListener<List<BrandInfo>> loadListener) {
-        // Runs on the caller's thread, before the worker starts.
-        list.clear();
+        final List<BrandInfo> list = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -13,15 +13,13 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * infoList is a field. Each load clears it and passes this same instance to the listener.
+ * Each load fills a list of its own and passes it to the listener.
  */
 public class ExhibitionModel implements IExhibitionModel {
-    private List<ExhibitionBean> infoList = new ArrayList<>();
 
     @Override
     public void loadData(final String url, final OnLoadListener<List<ExhibitionBean>> loadListener) {
-        // Runs on the caller's thread, before the worker starts.
-        infoList.clear();
+        final List<ExhibitionBean> infoList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {

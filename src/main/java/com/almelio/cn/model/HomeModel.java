@@ -197,7 +197,7 @@ public class HomeModel implements IHomeModel {
                     Document document = Jsoup.connect(url).get();
                     Elements elements = document.select("div.cpbaojia");
                     // Only the first "div.cpbaojia" block is read. A page without one throws
-                    // IndexOutOfBoundsException, which is not an IOException.
+                    // IndexOutOfBoundsException, reported as an error like an IOException.
                     Element element = elements.get(0);
                     Elements select = element.select("tr");
                     for (Element select1 : select) {
@@ -219,7 +219,7 @@ public class HomeModel implements IHomeModel {
                     }
                     // Called on the worker thread.
                     onLoadListener.onComplete(list);
-                } catch (IOException e) {
+                } catch (IOException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                     onLoadListener.onError("加载失败");
                 }

@@ -13,10 +13,9 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class InfoModel implements IInfoModel{
-    private List<InfoBean> infoList = new ArrayList<>();
     @Override
     public void loadData(String url, OnLoadListener<List<InfoBean>> onLoadListener) {
-        infoList.clear();
+        final List<InfoBean> infoList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -41,6 +41,8 @@ public class LoginModel implements ILoginModel {
                     }else {
                         onLoadListener.onError(response.body().getMsg());
                     }
+                }else {
+                    onLoadListener.onError("出错了");
                 }
             }
 

@@ -14,6 +14,12 @@ public class MineModel implements IMineModel {
             protected void getData(UserInfo userInfo) {
                 onLoadListener.onComplete(userInfo);
             }
+
+            @Override
+            public void error(String msg) {
+                super.error(msg);
+                onLoadListener.onError(msg);
+            }
         });
     }
 }

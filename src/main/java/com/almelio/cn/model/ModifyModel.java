@@ -40,6 +40,8 @@ public class ModifyModel implements IModifyModel{
                     }else {
                         onLoadListener.onError(response.body().getMsg());
                     }
+                }else {
+                    onLoadListener.onError("出错了");
                 }
             }
 

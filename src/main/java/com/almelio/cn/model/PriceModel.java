@@ -13,10 +13,9 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class PriceModel implements IPriceModel {
-    private List<OilPriceInfo> list = new ArrayList<>();
     @Override
     public void loadBrand(String url, OnLoadListener<List<OilPriceInfo>> onLoadListener) {
-        list.clear();
+        final List<OilPriceInfo> list = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -39,7 +38,7 @@ public class PriceModel implements IPriceModel {
                         list.add(info);
                     }
                     onLoadListener.onComplete(list);
-                } catch (IOException e) {
+                } catch (IOException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                     onLoadListener.onError("加载失败");
                 }

@@ -25,6 +25,8 @@ public class RegisterModel implements IRegisterModel {
                     }else {
                         onLoadListener.onError(response.body().getMsg());
                     }
+                }else {
+                    onLoadListener.onError("出错了");
                 }
             }
 

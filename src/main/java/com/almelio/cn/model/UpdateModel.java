@@ -46,6 +46,12 @@ public class UpdateModel implements IUpdateModel {
             protected void getData(UserInfo userInfo) {
                 onLoadListener.onComplete(userInfo);
             }
+
+            @Override
+            public void error(String msg) {
+                super.error(msg);
+                onLoadListener.onError(msg);
+            }
         });
     }
 
@@ -65,6 +71,7 @@ public class UpdateModel implements IUpdateModel {
                         onLoadListener.onComplete(result);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadListener.onError("图片上传失败");
                     }
 
                 }else {

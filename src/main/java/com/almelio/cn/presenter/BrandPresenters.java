@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Same brand loading as BrandPresenter but with no lifecycle flag. Callbacks always forward to the
- * view, even after the owner is destroyed.
+ * Same brand loading as BrandPresenter but with no lifecycle flag. Callbacks forward to the view
+ * while it is still referenced, even after the owner is destroyed.
  */
 public class BrandPresenters<T extends IBrandView> extends BasePresenter {
 
@@ -25,12 +25,16 @@ public class BrandPresenters<T extends IBrandView> extends BasePresenter {
             iBrandModel.loadBrand(value, new OnLoadListener<List<BrandInfo>>() {
                 @Override
                 public void onComplete(List<BrandInfo> result) {
-                    ((IBrandView) baseView.get()).resultBrand(result);
+                    if (baseView.get() != null) {
+                        ((IBrandView) baseView.get()).resultBrand(result);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IBrandView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IBrandView) baseView.get()).showError(status);
+                    }
                 }
             });
         }

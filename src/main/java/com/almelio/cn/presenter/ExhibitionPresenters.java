@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Same exhibition loading as ExhibitionPresenter but without the lifecycle flag. Both callbacks
- * always forward to the view.
+ * forward to the view while it is still referenced.
  */
 public class ExhibitionPresenters<T extends IExhibitionView> extends BasePresenter {
 
@@ -25,12 +25,16 @@ public class ExhibitionPresenters<T extends IExhibitionView> extends BasePresent
             iInfoModel.loadData(value, new OnLoadListener<List<ExhibitionBean>>() {
                 @Override
                 public void onComplete(List<ExhibitionBean> infoBeans) {
-                    ((IExhibitionView) baseView.get()).showData(infoBeans);
+                    if (baseView.get() != null) {
+                        ((IExhibitionView) baseView.get()).showData(infoBeans);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IExhibitionView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IExhibitionView) baseView.get()).showError(status);
+                    }
                 }
             });
         }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Drives the home screen with five independent loaders. None has a lifecycle flag, so each
- * callback forwards to the view whenever it arrives.
+ * callback forwards to the view whenever it arrives, as long as the view is still referenced.
  */
 public class HomePresenter<T extends IHomeView> extends BasePresenter {
     private IHomeModel iHomeModel = new HomeModel();
@@ -28,14 +28,18 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
             iHomeModel.loadInfo(type, new OnLoadListener<List<InfoBean>>() {
                 @Override
                 public void onComplete(List<InfoBean> infoBeans) {
-                    ((IHomeView) baseView.get()).resultInfo(infoBeans);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).resultInfo(infoBeans);
+                    }
                 }
 
                 // Every loader reports failures through the same showError, so the view cannot
                 // tell from this call which section failed.
                 @Override
                 public void onError(String status) {
-                    ((IHomeView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).showError(status);
+                    }
                 }
             });
         }
@@ -51,12 +55,16 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
 
                 @Override
                 public void onComplete(List<ExhibitionBean> beans) {
-                    ((IHomeView) baseView.get()).resultExhibition(beans);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).resultExhibition(beans);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IHomeView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).showError(status);
+                    }
                 }
             });
         }
@@ -68,12 +76,16 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
             iHomeModel.loadBrand(value, new OnLoadListener<List<BrandInfo>>() {
                 @Override
                 public void onComplete(List<BrandInfo> brandInfos) {
-                    ((IHomeView) baseView.get()).resultBrand(brandInfos);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).resultBrand(brandInfos);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IHomeView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).showError(status);
+                    }
                 }
             });
         }
@@ -88,12 +100,16 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
             iHomeModel.loadGood(new OnLoadListener<List<GoodsBean>>() {
                 @Override
                 public void onComplete(List<GoodsBean> beans) {
-                    ((IHomeView) baseView.get()).resultGood(beans);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).resultGood(beans);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IHomeView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).showError(status);
+                    }
                 }
             });
         }
@@ -108,12 +124,16 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
 
                 @Override
                 public void onComplete(List<OilPriceInfo> value) {
-                    ((IHomeView) baseView.get()).resultPrice(value);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).resultPrice(value);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IHomeView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IHomeView) baseView.get()).showError(status);
+                    }
                 }
             });
         }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Handles login and verification-code requests for an ILoginView. No lifecycle flag guards the
- * callbacks.
+ * callbacks; they skip a view that is no longer referenced.
  */
 public class LoginPresenter<T extends ILoginView> extends BasePresenter {
 
@@ -29,14 +29,18 @@ public class LoginPresenter<T extends ILoginView> extends BasePresenter {
             iLoginModel.load(((ILoginView) baseView.get()).getMap(), new OnLoadListener<UserInfo>() {
                 @Override
                 public void onComplete(UserInfo result) {
-                    ((ILoginView) baseView.get()).dismissDialogView();
-                    ((ILoginView) baseView.get()).showResult(result);
+                    if (baseView.get() != null) {
+                        ((ILoginView) baseView.get()).dismissDialogView();
+                        ((ILoginView) baseView.get()).showResult(result);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((ILoginView) baseView.get()).dismissDialogView();
-                    ((ILoginView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((ILoginView) baseView.get()).dismissDialogView();
+                        ((ILoginView) baseView.get()).showError(status);
+                    }
                 }
             });
         }
@@ -56,12 +60,16 @@ public class LoginPresenter<T extends ILoginView> extends BasePresenter {
             iLoginModel.getCoed(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean result) {
-                    ((ILoginView) baseView.get()).resultSendCode(result);
+                    if (baseView.get() != null) {
+                        ((ILoginView) baseView.get()).resultSendCode(result);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((ILoginView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((ILoginView) baseView.get()).showError(status);
+                    }
                 }
             });
         }

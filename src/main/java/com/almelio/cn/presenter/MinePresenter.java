@@ -10,7 +10,8 @@ import com.qh.scrblibrary.entity.UserInfo;
 import java.lang.ref.WeakReference;
 
 /**
- * Loads the current user for an IMineView. Callbacks always forward, with no lifecycle check.
+ * Loads the current user for an IMineView. Callbacks forward while the view is still referenced,
+ * with no lifecycle check.
  */
 public class MinePresenter<T extends IMineView> extends BasePresenter {
 
@@ -24,12 +25,16 @@ public class MinePresenter<T extends IMineView> extends BasePresenter {
             iMineModel.loadUser(((IMineView) baseView.get()).getUser(), new OnLoadListener<UserInfo>() {
                 @Override
                 public void onComplete(UserInfo result) {
-                    ((IMineView) baseView.get()).showResult(result);
+                    if (baseView.get() != null) {
+                        ((IMineView) baseView.get()).showResult(result);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IMineView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IMineView) baseView.get()).showError(status);
+                    }
                 }
             });
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Handles password reset and code sending for an IModifyView. No lifecycle flag guards the
- * callbacks.
+ * callbacks; they skip a view that is no longer referenced.
  */
 public class ModifyPresenter<T extends IModifyView> extends BasePresenter {
     private IModifyModel iModifyModel = new ModifyModel();
@@ -35,14 +35,18 @@ public class ModifyPresenter<T extends IModifyView> extends BasePresenter {
             iModifyModel.resetPost(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean result) {
-                    ((IModifyView) baseView.get()).dismissDialogView();
-                    ((IModifyView) baseView.get()).modify(result);
+                    if (baseView.get() != null) {
+                        ((IModifyView) baseView.get()).dismissDialogView();
+                        ((IModifyView) baseView.get()).modify(result);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IModifyView) baseView.get()).dismissDialogView();
-                    ((IModifyView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IModifyView) baseView.get()).dismissDialogView();
+                        ((IModifyView) baseView.get()).showError(status);
+                    }
                 }
             });
         }
@@ -61,12 +65,16 @@ public class ModifyPresenter<T extends IModifyView> extends BasePresenter {
             iModifyModel.sendCode(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean result) {
-                    ((IModifyView) baseView.get()).resultCode(result);
+                    if (baseView.get() != null) {
+                        ((IModifyView) baseView.get()).resultCode(result);
+                    }
                 }
 
                 @Override
                 public void onError(String status) {
-                    ((IModifyView) baseView.get()).showError(status);
+                    if (baseView.get() != null) {
+                        ((IModifyView) baseView.get()).showError(status);
+                    }
                 }
             });
         }

@@ -32,12 +32,16 @@ public class RegisterPresenter<T extends IRegisterView> extends BasePresenter {
             iRegisterModel.getCode(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean result) {
-                    ((IRegisterView)baseView.get()).resultSendCode(result);
+                    if (baseView.get() != null) {
+                        ((IRegisterView)baseView.get()).resultSendCode(result);
+                    }
                 }
 
                 @Override
                 public void onError(String error) {
-                    ((IRegisterView)baseView.get()).showError(error);
+                    if (baseView.get() != null) {
+                        ((IRegisterView)baseView.get()).showError(error);
+                    }
                 }
             });
         }
@@ -62,14 +66,17 @@ public class RegisterPresenter<T extends IRegisterView> extends BasePresenter {
             iRegisterModel.register(map, new OnLoadListener<UserInfo>() {
                 @Override
                 public void onComplete(UserInfo result) {
-                    ((IRegisterView)baseView.get()).register(result);
-
+                    if (baseView.get() != null) {
+                        ((IRegisterView)baseView.get()).register(result);
+                    }
                 }
 
                 @Override
                 public void onError(String error) {
-                    ((IRegisterView)baseView.get()).dismissDialogView();
-                    ((IRegisterView)baseView.get()).showError(error);
+                    if (baseView.get() != null) {
+                        ((IRegisterView)baseView.get()).dismissDialogView();
+                        ((IRegisterView)baseView.get()).showError(error);
+                    }
                 }
             });
         }
@@ -85,14 +92,18 @@ public class RegisterPresenter<T extends IRegisterView> extends BasePresenter {
             iRegisterModel.login(((IRegisterView) baseView.get()).getMap(), new OnLoadListener<UserInfo>() {
                 @Override
                 public void onComplete(UserInfo result) {
-                    ((IRegisterView)baseView.get()).dismissDialogView();
-                    ((IRegisterView)baseView.get()).loginResult(result);
+                    if (baseView.get() != null) {
+                        ((IRegisterView)baseView.get()).dismissDialogView();
+                        ((IRegisterView)baseView.get()).loginResult(result);
+                    }
                 }
 
                 @Override
                 public void onError(String error) {
-                    ((IRegisterView)baseView.get()).dismissDialogView();
-                    ((IRegisterView)baseView.get()).showError(error);
+                    if (baseView.get() != null) {
+                        ((IRegisterView)baseView.get()).dismissDialogView();
+                        ((IRegisterView)baseView.get()).showError(error);
+                    }
                 }
             });
         }

@@ -23,12 +23,16 @@ public class UpdateUserPresenter<T extends IUpdateUserView> extends BasePresente
             iUpdateModel.updateInfo(((IUpdateUserView)baseView.get()).getRequest(), new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean result) {
-                    ((IUpdateUserView)baseView.get()).isUpOk(result);
+                    if (baseView.get() != null) {
+                        ((IUpdateUserView)baseView.get()).isUpOk(result);
+                    }
                 }
 
                 @Override
                 public void onError(String error) {
-                    ((IUpdateUserView)baseView.get()).showError(error);
+                    if (baseView.get() != null) {
+                        ((IUpdateUserView)baseView.get()).showError(error);
+                    }
                 }
             });
         }
@@ -44,12 +48,16 @@ public class UpdateUserPresenter<T extends IUpdateUserView> extends BasePresente
             iUpdateModel.loadUserInfo(((IUpdateUserView) baseView.get()).userId(), new OnLoadListener<UserInfo>() {
                 @Override
                 public void onComplete(UserInfo result) {
-                    ((IUpdateUserView)baseView.get()).showUserInfo(result);
+                    if (baseView.get() != null) {
+                        ((IUpdateUserView)baseView.get()).showUserInfo(result);
+                    }
                 }
 
                 @Override
                 public void onError(String error) {
-                    ((IUpdateUserView)baseView.get()).showError(error);
+                    if (baseView.get() != null) {
+                        ((IUpdateUserView)baseView.get()).showError(error);
+                    }
                 }
             });
         }
@@ -64,12 +72,16 @@ public class UpdateUserPresenter<T extends IUpdateUserView> extends BasePresente
             iUpdateModel.uploadImage(((IUpdateUserView)baseView.get()).getImageUrl(), new OnLoadListener<String>() {
                 @Override
                 public void onComplete(String result) {
-                    ((IUpdateUserView)baseView.get()).resultImageUrl(result);
+                    if (baseView.get() != null) {
+                        ((IUpdateUserView)baseView.get()).resultImageUrl(result);
+                    }
                 }
 
                 @Override
                 public void onError(String error) {
-                    ((IUpdateUserView)baseView.get()).showError(error);
+                    if (baseView.get() != null) {
+                        ((IUpdateUserView)baseView.get()).showError(error);
+                    }
                 }
             });
         }
