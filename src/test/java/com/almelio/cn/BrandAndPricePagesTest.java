@@ -2,6 +2,7 @@ package com.almelio.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -13,21 +14,43 @@ import com.almelio.cn.entity.BrandInfo;
 import com.almelio.cn.entity.OilPriceInfo;
 import com.almelio.cn.model.BrandDetailModel;
 import com.almelio.cn.model.BrandModel;
+import com.almelio.cn.model.ExhibitionModel;
+import com.almelio.cn.model.InfoModel;
 import com.almelio.cn.model.PriceModel;
 import com.almelio.cn.presenter.BrandDetailPresenter;
 import com.almelio.cn.presenter.BrandPresenter;
+import com.almelio.cn.presenter.BrandPresenters;
+import com.almelio.cn.presenter.ExhibitionPresenters;
+import com.almelio.cn.presenter.HomePresenter;
+import com.almelio.cn.presenter.LoginPresenter;
+import com.almelio.cn.presenter.MinePresenter;
+import com.almelio.cn.presenter.ModifyPresenter;
 import com.almelio.cn.presenter.PricePresenter;
+import com.almelio.cn.presenter.RegisterPresenter;
+import com.almelio.cn.presenter.UpdateUserPresenter;
 import com.almelio.cn.view.IBrandDetailView;
 import com.almelio.cn.view.IBrandView;
+import com.almelio.cn.view.IExhibitionView;
+import com.almelio.cn.view.IHomeView;
+import com.almelio.cn.view.ILoginView;
+import com.almelio.cn.view.IMineView;
+import com.almelio.cn.view.IModifyView;
 import com.almelio.cn.view.IPriceView;
+import com.almelio.cn.view.IRegisterView;
+import com.almelio.cn.view.IUpdateUserView;
 import com.qh.scrblibrary.base.BasePresenter;
+import com.qh.scrblibrary.base.IBaseView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -36,7 +59,7 @@ import java.util.function.Consumer;
 
 import org.junit.Test;
 
-/** The page parsing of BrandModel, BrandDetailModel and PriceModel, and their presenters' guard. */
+/** The page parsing of BrandModel, BrandDetailModel and PriceModel, and the presenters' guards. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class BrandAndPricePagesTest extends AppTestBase {
 
@@ -87,6 +110,29 @@ public class BrandAndPricePagesTest extends AppTestBase {
         assertEquals(List.of("", "地区,89#,92#,95#,98#", "北京,7.26,7.74,8.24,9.74"), rows);
 
         assertEquals("加载失败", load(l -> new PriceModel().loadBrand("http://youjia.chemcp.com/none.html", l)));
+        // a page without the table is a failure too
+        assertEquals("加载失败", load(l -> new PriceModel().loadBrand(servePage("<p>改版</p>"), l)));
+    }
+
+    /** A model's next load leaves the list it handed to an earlier listener as it was. */
+    @Test
+    public void aSecondLoadLeavesTheFirstAnswerAlone() {
+        String page = servePage("<div class=\"pinpai_logo\"><ul><div class=\"imgborder\"><a title=\"甲\"></a></div></ul></div>"
+                + "<ul class=\"zh-list-all\"><li>展</li></ul><div class=\"cpbaojia\"><table><tr><td>北京</td></tr></table></div>"
+                + "<div class=\"repeatList\"><li class=\"list-two\">讯</li></div>");
+        BrandModel brands = new BrandModel();
+        ExhibitionModel shows = new ExhibitionModel();
+        PriceModel prices = new PriceModel();
+        InfoModel news = new InfoModel();
+        for (Consumer<OnLoadListener> call : List.<Consumer<OnLoadListener>>of(l -> brands.loadBrand(page, l),
+                l -> shows.loadData(page, l), l -> prices.loadBrand(page, l), l -> news.loadData(page, l))) {
+            List<?> first = (List<?>) load(call);
+            assertEquals(1, first.size());
+            load(l -> {
+                call.accept(l);
+                assertEquals(1, first.size());
+            });
+        }
     }
 
     @Test
@@ -100,6 +146,65 @@ public class BrandAndPricePagesTest extends AppTestBase {
         waitFor("the live screen's answers", () -> alive.calls.size() == 6);
         settle();
         assertEquals(List.of(), destroyed.calls);
+    }
+
+    /** The presenters without a lifecycle flag skip answers that come once their view is collected. */
+    @Test
+    public void presentersSkipAViewThatIsGone() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            CountDownLatch gate = new CountDownLatch(1);
+            WeakReference<Object> view = sendAndDropTheView(gatedSite(gate) + "page");
+            for (int i = 0; view.get() != null; i++) {
+                assertTrue("the view is still referenced", i < 100);
+                System.gc();
+                Thread.sleep(20);
+            }
+            gate.countDown();
+            settle();
+            settle();
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** One view for every such presenter, which sends each of its requests; only they keep the view. */
+    private static WeakReference<Object> sendAndDropTheView(String page) {
+        Class<?>[] views = {IHomeView.class, IBrandView.class, IExhibitionView.class, ILoginView.class,
+                IModifyView.class, IRegisterView.class, IMineView.class, IUpdateUserView.class};
+        Object view = Proxy.newProxyInstance(IHomeView.class.getClassLoader(), views, (proxy, method, args) ->
+                method.getReturnType() == String.class ? "13900000000" : method.getReturnType() == long.class ? 1L
+                        : method.getReturnType() == Map.class ? new HashMap<>() : null);
+        HomePresenter home = new HomePresenter();
+        BrandPresenters brands = new BrandPresenters();
+        ExhibitionPresenters shows = new ExhibitionPresenters();
+        LoginPresenter login = new LoginPresenter();
+        ModifyPresenter modify = new ModifyPresenter();
+        RegisterPresenter register = new RegisterPresenter();
+        MinePresenter mine = new MinePresenter();
+        UpdateUserPresenter update = new UpdateUserPresenter();
+        for (BasePresenter p : new BasePresenter[]{home, brands, shows, login, modify, register, mine, update}) {
+            p.attachView((IBaseView) view);
+        }
+        home.loadInfo(page);
+        home.loadExhibition(page);
+        home.loadBrand(page);
+        home.loadPrice(page);
+        brands.loadBrand(page);
+        shows.loadData(page);
+        login.login();
+        login.getCode();
+        modify.resetPost();
+        modify.sendCode();
+        register.getCode();
+        register.register();
+        register.login();
+        mine.loadUser();
+        update.loadUserInfo();
+        return new WeakReference<>(view);
     }
 
     /** A screen with the three presenters, each loading a page and a missing page. */
