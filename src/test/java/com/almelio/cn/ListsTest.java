@@ -26,7 +26,16 @@ import com.almelio.cn.activity.InfoDetailActivity;
 import com.almelio.cn.entity.ExhibitionBean;
 import com.almelio.cn.util.DistanceUtil;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,6 +118,39 @@ public class ListsTest extends AppTestBase {
         assertEquals("国内成品油价格迎来年内第五次上调", rowText(a, R.id.rv_info, 0, R.id.tv_title));
         tapRow(a, R.id.rv_info, 0);
         assertEquals(InfoDetailActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    /** Job 11 with the news pages unreachable: the list shows without descriptions and its refresh still ends. */
+    @Test
+    public void newsRefreshEndsWhenItsPagesFail() {
+        try (FailingNetwork net = new FailingNetwork("/a/\\d+\\.html")) {
+            InfoActivity a = start(InfoActivity.class);
+            waitFor("page 1", () -> rows(a, R.id.rv_info) == 10);
+            // a pull down is taken once the first refresh has ended
+            waitFor("a second refresh", () -> {
+                pull(a, R.id.rv_info, false);
+                return net.count("/a/ainesc\\.html") >= 2;
+            });
+            waitFor("its pages to fail", () -> net.count("/a/\\d+\\.html") >= 20);
+            assertEquals(10, rows(a, R.id.rv_info));
+            assertEquals("", rowText(a, R.id.rv_info, 0, R.id.tv_content));
+        }
+    }
+
+    /** A failed load more of the news is asked for again by the next one. */
+    @Test
+    public void newsLoadMoreRetriesAFailedPage() {
+        try (FailingNetwork net = new FailingNetwork("/a/ainesc_2\\.html")) {
+            InfoActivity a = start(InfoActivity.class);
+            waitFor("page 1", () -> described(a, 10));
+            pull(a, R.id.rv_info, true);
+            waitForToast("加载失败");
+            net.failing = Pattern.compile("none");
+            pull(a, R.id.rv_info, true);
+            waitFor("the next load more", () -> net.count("/a/ainesc.*") == 3);
+            assertEquals(2, net.count("/a/ainesc_2\\.html"));
+            waitFor("page 2", () -> described(a, 14));
+        }
     }
 
     @Test
@@ -197,6 +239,22 @@ public class ListsTest extends AppTestBase {
         assertEquals("您附近80km内没有搜索到加油站！", rowText(far, R.id.rv_station, 0, R.id.tv_empty));
     }
 
+    /** A failed search (AMap's network error, no result) keeps the stations; a refresh that finds none shows the empty view instead. */
+    @Test
+    public void stationSearchFailsThenFindsNone() {
+        saveAddress("北京市", "北京市", 39.9042, 116.4074);
+        FillingStationActivity a = start(FillingStationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.onPoiSearched(null, 1804);
+        assertEquals(10, rows(a, R.id.rv_station));
+        assertEquals("中石化朝阳门站", rowText(a, R.id.rv_station, 0, R.id.tv_name));
+        saveAddress("广东省", "广州市", 23.13, 113.26);
+        pull(a, R.id.rv_station, false);
+        RecyclerView list = a.findViewById(R.id.rv_station);
+        assertEquals(1, list.getChildCount());
+        assertEquals("您附近80km内没有搜索到加油站！", ((TextView) list.getChildAt(0).findViewById(R.id.tv_empty)).getText().toString());
+    }
+
     @Test
     public void distanceFormatting() {
         assertEquals("999米", DistanceUtil.formatDistance(999));
@@ -277,6 +335,42 @@ public class ListsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(mapButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The JVM's proxy choice, with the addresses whose path matches failing sent to a closed port
+     * (a network error); keeps the paths asked for.
+     */
+    private static final class FailingNetwork extends ProxySelector implements AutoCloseable {
+        private final ProxySelector before = ProxySelector.getDefault();
+        private final List<String> asked = new CopyOnWriteArrayList<>();
+        volatile Pattern failing;
+
+        FailingNetwork(String failing) {
+            this.failing = Pattern.compile(failing);
+            setDefault(this);
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            String path = uri.getPath() == null ? "" : uri.getPath();
+            asked.add(path);
+            return failing.matcher(path).matches()
+                    ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))) : before.select(uri);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+
+        long count(String path) {
+            return asked.stream().filter(p -> p.matches(path)).count();
+        }
+
+        @Override
+        public void close() {
+            setDefault(before);
+        }
     }
 
     private static void install(Activity a, String packageName) {

@@ -31,8 +31,10 @@ import com.qh.scrblibrary.dialog.OutLoginDialog;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +70,16 @@ public class LoginTest extends AppTestBase {
         waitFor("the tab to reload the user", () -> name.getText().toString().equals("用户" + phone.substring(7)));
         assertEquals("这个人太懒了，什么也没留下...", ((TextView) mine.findViewById(R.id.tv_signature)).getText().toString());
         main.destroy();
+    }
+
+    /** Job 16 after the screen turns: its restored code form is the only one shown, then the password tab's. */
+    @Test
+    public void loginFormsAfterARecreate() {
+        LoginActivity turned = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(CodeLoginFragment.class), forms(turned));
+        passwordTab(turned);
+        assertEquals(List.of(PasLoginFragment.class), forms(turned));
     }
 
     /** Job 17 after a log out (job 20): cancel keeps the user; confirm clears it and opens login; a password login reopens the main screen. */
@@ -186,6 +198,12 @@ public class LoginTest extends AppTestBase {
             if (cls.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The login forms shown. */
+    private static List<Class<?>> forms(LoginActivity login) {
+        return login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_info && !f.isHidden()).map(Object::getClass).collect(Collectors.toList());
     }
 
     static View passwordTab(LoginActivity login) {
