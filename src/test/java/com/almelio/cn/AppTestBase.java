@@ -92,6 +92,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs r on a worker thread, as a model's answer comes, and waits for it to end. */
+    protected static void onWorker(Runnable r) {
+        Thread t = new Thread(r);
+        t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets answers that may still come in land for a moment. */
     protected static void settle() {
         for (int i = 0; i < 10; i++) {

@@ -3,9 +3,11 @@ package com.almelio.cn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +46,12 @@ public class BrandTest extends AppTestBase {
         assertEquals("长城润滑油", info.getName());
         assertEquals("http://www.china10.org/brand/4.html", info.getDetailUrl());
         assertEquals("http://www.china10.org/logo/4.png", info.getLogo());
+
+        // a new answer changes the grid's list on the UI thread
+        onWorker(() -> activity.resultBrand(List.of(info)));
+        assertEquals(10, rows(activity, R.id.rv_brand));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows(activity, R.id.rv_brand));
     }
 
     @Test

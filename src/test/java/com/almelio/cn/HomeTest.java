@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,6 +126,31 @@ public class HomeTest extends AppTestBase {
         saveAddress(null, "某市", 0, 0);
         home.resultPrice(table); // no province: the table is not read
         assertEquals("7.74/L", text(main, R.id.tv_oil92));
+    }
+
+    @Test
+    public void homeListsChangeOnTheUiThreadAndTheViewCanBeRebuilt() {
+        MainActivity main = start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        waitFor("shows and brands", () -> rows(main, R.id.rv_exhibition) == 4 && rows(main, R.id.rv_brand) == 5);
+        // new answers change the rows on the UI thread; an address without "：" shows whole
+        ExhibitionBean show = new ExhibitionBean();
+        show.setAddress("北京·国家会议中心");
+        onWorker(() -> {
+            home.resultExhibition(List.of(show));
+            home.resultBrand(List.of());
+        });
+        assertEquals(4, rows(main, R.id.rv_exhibition));
+        assertEquals(5, rows(main, R.id.rv_brand));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows(main, R.id.rv_brand));
+        View row = ((RecyclerView) main.findViewById(R.id.rv_exhibition)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("北京·国家会议中心", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+
+        // the fragment's view can be destroyed and made again (it registers with EventBus anew)
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(1, rows(main, R.id.rv_exhibition));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almelio.cn.activity.AllOilPriceActivity;
 import com.almelio.cn.activity.CarGoodsActivity;
 import com.almelio.cn.activity.GoodDetailActivity;
+import com.almelio.cn.entity.OilPriceInfo;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -32,6 +36,15 @@ public class PriceAndGoodsTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.rv_price);
         assertEquals("北京 7.74/L 8.24/L 9.74/L", row(list, 0));
         assertEquals("四川 7.87/L 8.41/L 9.29/L", row(list, 8));
+
+        // a new table changes the list on the UI thread; a short row shows the prices it has
+        OilPriceInfo header = new OilPriceInfo(), shortRow = new OilPriceInfo();
+        header.setInfo("地区");
+        shortRow.setInfo("西藏,0,7.80");
+        onWorker(() -> activity.showData(List.of(header, shortRow)));
+        assertEquals(9, rows(activity, R.id.rv_price));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("西藏 7.80/L  ", row(list, 0));
     }
 
     @Test

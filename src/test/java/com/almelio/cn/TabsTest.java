@@ -18,7 +18,10 @@ import com.almelio.cn.activity.BrandDetailActivity;
 import com.almelio.cn.activity.ExhibitionDetailActivity;
 import com.almelio.cn.entity.BrandInfo;
 import com.almelio.cn.entity.ExhibitionBean;
+import com.almelio.cn.fragment.BrandFragment;
+import com.almelio.cn.fragment.ExhibitionFragment;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -37,6 +40,15 @@ public class TabsTest extends AppTestBase {
         assertEquals("中国国际石油石化技术装备展览会", title(hot, 0));
 
         all.scrollToPosition(9);
+        // a load more that fails (no network) is asked for again by the next one
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            drag(refresh, all, -300);
+            waitForToast("加载失败");
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
         drag(refresh, all, -300); // up at the list's end: load more
         waitFor("page 2", () -> count(all) == 14);
         assertEquals(5, count(hot));
@@ -48,6 +60,15 @@ public class TabsTest extends AppTestBase {
         Intent detail = nextStarted(main);
         assertEquals(ExhibitionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("上海国际润滑油品及应用技术展览会", ((ExhibitionBean) detail.getSerializableExtra("info")).getTitle());
+
+        // a new page 1 changes both lists on the UI thread
+        ExhibitionFragment shows = (ExhibitionFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        onWorker(() -> shows.showData(List.of(new ExhibitionBean())));
+        assertEquals(10, count(all));
+        assertEquals(5, count(hot));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(all));
+        assertEquals(1, count(hot));
     }
 
     @Test
@@ -80,6 +101,13 @@ public class TabsTest extends AppTestBase {
         Intent detail = nextStarted(main);
         assertEquals(BrandDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("壳牌", ((BrandInfo) detail.getSerializableExtra("info")).getName());
+
+        // a new answer changes the grid's list on the UI thread
+        BrandFragment brands = (BrandFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        onWorker(() -> brands.resultBrand(List.of(new BrandInfo())));
+        assertEquals(10, count(grid));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(grid));
     }
 
     /** Taps a bottom tab and returns the view of the fragment it shows. */
