@@ -26,7 +26,11 @@ public class AllExhibitionAdapter extends BaseQuickAdapter<ExhibitionBean, BaseV
         helper.setText(R.id.tv_address,item.getAddress());
         helper.setText(R.id.tv_time,item.getTime());
         // An image is loaded only when the URL carries the thumb_184_138_ prefix, and the prefix
-        // is removed before loading. Otherwise no load starts for this row.
+        // is removed before loading. Otherwise no load starts for this row, and the recycled
+        // view's earlier picture and load are dropped.
+        ImageView image = helper.getView(R.id.iv_info);
+        Picasso.with(mContext).cancelRequest(image);
+        image.setImageDrawable(null);
         if(!TextUtils.isEmpty(item.getImgUrl())){
             if(item.getImgUrl().contains("thumb_184_138_")){
                 String imgUrl=item.getImgUrl().replace("thumb_184_138_","");

@@ -30,7 +30,10 @@ public class HomeExhibitionAdapter extends BaseQuickAdapter<ExhibitionBean, Base
             helper.setText(R.id.tv_address,address.length>1?address[1]:address[0]);
         }
         // As in AllExhibitionAdapter, only URLs with the thumb_184_138_ prefix are loaded, with
-        // the prefix removed.
+        // the prefix removed. A recycled view's earlier picture and load are dropped first.
+        ImageView image = helper.getView(R.id.iv_info);
+        Picasso.with(mContext).cancelRequest(image);
+        image.setImageDrawable(null);
         if(!TextUtils.isEmpty(item.getImgUrl())){
             if(item.getImgUrl().contains("thumb_184_138_")){
                 String imgUrl=item.getImgUrl().replace("thumb_184_138_","");

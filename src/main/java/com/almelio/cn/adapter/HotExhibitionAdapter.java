@@ -26,7 +26,9 @@ public class HotExhibitionAdapter extends BaseQuickAdapter<ExhibitionBean, BaseV
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_address, item.getAddress());
         // Only URLs with the prefix are loaded. After the prefix is removed, the image is rounded
-        // by 10 pixels and decoded at 300x300.
+        // by 10 pixels and decoded at 300x300. A recycled view's earlier picture and load are
+        // dropped first.
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_info));
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             if (item.getImgUrl().contains("thumb_184_138_")) {
                 String imgUrl = item.getImgUrl().replace("thumb_184_138_", "");
