@@ -96,13 +96,11 @@ public class ExhibitionActivity extends BaseActivity<ExhibitionPresenter, IExhib
 
     @Override
     public void showData(List<ExhibitionBean> data) {
-        // Copied as it arrives, before leaving the worker thread.
-        List<ExhibitionBean> copy = new ArrayList<>(data);
         runOnUiThread(() -> {
             if (page == 1) {
                 list.clear();
             }
-            list.addAll(copy);
+            list.addAll(data);
             setRefresh();
             adapter.notifyDataSetChanged();
         });

@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
         info.clear();
         info.addAll(beanList);
         if (info != null && info.size() > 0) {
-            getUrl(info.get(0), 0);
+            getUrl(info.get(0));
         }
     }
 
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
     }
 
     // Fetches the detail page body on a background thread, then shows the first title as the notice.
-    private void getUrl(InfoBean item, int position) {
+    private void getUrl(InfoBean item) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                         @Override
                         public void run() {
                             if (info != null && info.size() > 0) {
-                                // The title is always taken from item 0, whatever position was
+                                // The title is always taken from item 0, whatever item was
                                 // fetched.
                                 tvNotice.setText(info.get(0).getTitle());
                             }
