@@ -26,14 +26,6 @@ import com.almelio.cn.activity.InfoDetailActivity;
 import com.almelio.cn.entity.ExhibitionBean;
 import com.almelio.cn.util.DistanceUtil;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
@@ -335,42 +327,6 @@ public class ListsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(mapButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The JVM's proxy choice, with the addresses whose path matches failing sent to a closed port
-     * (a network error); keeps the paths asked for.
-     */
-    private static final class FailingNetwork extends ProxySelector implements AutoCloseable {
-        private final ProxySelector before = ProxySelector.getDefault();
-        private final List<String> asked = new CopyOnWriteArrayList<>();
-        volatile Pattern failing;
-
-        FailingNetwork(String failing) {
-            this.failing = Pattern.compile(failing);
-            setDefault(this);
-        }
-
-        @Override
-        public List<Proxy> select(URI uri) {
-            String path = uri.getPath() == null ? "" : uri.getPath();
-            asked.add(path);
-            return failing.matcher(path).matches()
-                    ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))) : before.select(uri);
-        }
-
-        @Override
-        public void connectFailed(URI uri, SocketAddress address, IOException e) {
-        }
-
-        long count(String path) {
-            return asked.stream().filter(p -> p.matches(path)).count();
-        }
-
-        @Override
-        public void close() {
-            setDefault(before);
-        }
     }
 
     private static void install(Activity a, String packageName) {

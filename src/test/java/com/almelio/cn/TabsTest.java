@@ -41,13 +41,9 @@ public class TabsTest extends AppTestBase {
 
         all.scrollToPosition(9);
         // a load more that fails (no network) is asked for again by the next one
-        String port = System.getProperty("https.proxyPort");
-        System.setProperty("https.proxyPort", "1");
-        try {
+        try (FailingNetwork net = new FailingNetwork(".*page2\\.html")) {
             drag(refresh, all, -300);
             waitForToast("加载失败");
-        } finally {
-            System.setProperty("https.proxyPort", port);
         }
         drag(refresh, all, -300); // up at the list's end: load more
         waitFor("page 2", () -> count(all) == 14);
