@@ -105,13 +105,13 @@ public class BrandAndPricePagesTest extends AppTestBase {
                 + "<tr><td> 北京 </td><td>7.26</td><td>7.74</td><td>8.24</td><td>9.74</td></tr></table></div>"
                 + "<div class=\"cpbaojia\"><table><tr><td>别处</td></tr></table></div>";
         List<String> rows = new ArrayList<>();
-        for (OilPriceInfo info : (List<OilPriceInfo>) load(l -> new PriceModel().loadBrand(servePage(page), l)))
+        for (OilPriceInfo info : (List<OilPriceInfo>) load(l -> new PriceModel().loadPrice(servePage(page), l)))
             rows.add(info.getInfo());
         assertEquals(List.of("", "地区,89#,92#,95#,98#", "北京,7.26,7.74,8.24,9.74"), rows);
 
-        assertEquals("加载失败", load(l -> new PriceModel().loadBrand("http://youjia.chemcp.com/none.html", l)));
+        assertEquals("加载失败", load(l -> new PriceModel().loadPrice("http://youjia.chemcp.com/none.html", l)));
         // a page without the table is a failure too
-        assertEquals("加载失败", load(l -> new PriceModel().loadBrand(servePage("<p>改版</p>"), l)));
+        assertEquals("加载失败", load(l -> new PriceModel().loadPrice(servePage("<p>改版</p>"), l)));
     }
 
     /** A model's next load leaves the list it handed to an earlier listener as it was. */
@@ -125,7 +125,7 @@ public class BrandAndPricePagesTest extends AppTestBase {
         PriceModel prices = new PriceModel();
         InfoModel news = new InfoModel();
         for (Consumer<OnLoadListener> call : List.<Consumer<OnLoadListener>>of(l -> brands.loadBrand(page, l),
-                l -> shows.loadData(page, l), l -> prices.loadBrand(page, l), l -> news.loadData(page, l))) {
+                l -> shows.loadData(page, l), l -> prices.loadPrice(page, l), l -> news.loadData(page, l))) {
             List<?> first = (List<?>) load(call);
             assertEquals(1, first.size());
             load(l -> {

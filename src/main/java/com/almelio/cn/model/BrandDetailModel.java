@@ -24,7 +24,7 @@ public class BrandDetailModel implements IBrandDetailModel {
                     Document document = Jsoup.connect(url).get();
                     Elements elements = document.select("div[id=MyContent]");
                     Elements url_info = document.select("td.content_font");
-                    BrandDetail brandInfo = new BrandDetail();
+                    BrandDetail brandDetail = new BrandDetail();
                     // 解析html，获取品牌官网
                     for (Element info : url_info) {
                         Elements links = info.select("td[width=70%]");
@@ -32,16 +32,16 @@ public class BrandDetailModel implements IBrandDetailModel {
                             // If several cells match, the last href wins. jsoup's attr gives an
                             // empty string when the link is absent.
                             String companyUrl = link.select("a").attr("href");
-                            brandInfo.setCompanyUrl(companyUrl);
+                            brandDetail.setCompanyUrl(companyUrl);
                         }
                     }
                     // 解析html，获取品牌详情
                     for (Element info : elements) {
                         // Only the HTML of the last MyContent div is kept.
-                        brandInfo.setDetail(info.html());
+                        brandDetail.setDetail(info.html());
                     }
                     // Fires even when no selector matched, leaving the fields unset.
-                    onLoadListener.onComplete(brandInfo);
+                    onLoadListener.onComplete(brandDetail);
                 } catch (IOException e) {
                     e.printStackTrace();
                     onLoadListener.onError("加载失败");

@@ -36,17 +36,17 @@ public class BrandModel implements IBrandModel {
                                 // jsoup's attr returns an empty string when the attribute is
                                 // missing, so entries may have empty URLs, titles or logos.
                                 String detailUrl = desc.select("a").attr("href");
-                                String tital = desc.select("a").attr("title");
+                                String title = desc.select("a").attr("title");
                                 String logo_url = desc.select("img").attr("src");
                                 brandInfo.setDetailUrl(detailUrl);
                                 brandInfo.setLogo(logo_url);
-                                brandInfo.setName(tital);
+                                brandInfo.setName(title);
                                 // Skip a brand whose title matches one already collected, so the
                                 // first occurrence wins. Comparison is exact and case-sensitive.
                                 boolean isAdd = true;
                                 if (list != null && list.size() > 0) {
-                                    for (BrandInfo info1 : list) {
-                                        if (info1.getName().equals(tital)) {
+                                    for (BrandInfo existing : list) {
+                                        if (existing.getName().equals(title)) {
                                             isAdd = false;
                                         }
                                     }

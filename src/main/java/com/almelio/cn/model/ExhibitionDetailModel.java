@@ -41,10 +41,10 @@ public class ExhibitionDetailModel implements IExhibitionDetailModel {
                         }
                         Elements details = info.select("div.sum-msg");
                         for (Element detail : details) {
-                            Elements selects2 = detail.select("div.bd.animate-trs-0");
+                            Elements bodies = detail.select("div.bd.animate-trs-0");
                             // Elements.html() joins the inner HTML of every match. With several
                             // sum-msg blocks, only the last block's result is kept.
-                            detailBean.setDetail(selects2.html());
+                            detailBean.setDetail(bodies.html());
                         }
                     }
                     loadListener.onComplete(detailBean);

@@ -32,10 +32,8 @@ public class ExhibitionModel implements IExhibitionModel {
                             ExhibitionBean bean = new ExhibitionBean();
                             Elements pics = list.select("div.pic");
                             for (Element pic : pics) {
-                                // This local url shadows the page-address parameter, which is not
-                                // needed after connect.
-                                String url = pic.select("img").attr("src");
-                                bean.setImgUrl(url);
+                                String imgUrl = pic.select("img").attr("src");
+                                bean.setImgUrl(imgUrl);
                             }
                             // If a li has several div.cont blocks, the last one wins. A li with
                             // none still yields a bean whose text fields are unset.
@@ -45,12 +43,12 @@ public class ExhibitionModel implements IExhibitionModel {
                                 String time = cont.select("p.date").text();
                                 String address = cont.select("p.add").text();
                                 String place = cont.select("p.dw").text();
-                                String url = cont.select("a").attr("href");
+                                String detailUrl = cont.select("a").attr("href");
                                 bean.setTitle(title);
                                 bean.setTime(time);
                                 bean.setAddress(address);
                                 bean.setDw(place);
-                                bean.setDetailUrl(url);
+                                bean.setDetailUrl(detailUrl);
                             }
                             // One bean per li, with no de-duplication, unlike the brand list.
                             infoList.add(bean);

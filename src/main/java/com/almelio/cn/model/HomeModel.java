@@ -31,12 +31,11 @@ public class HomeModel implements IHomeModel {
     @Override
     public void loadInfo(final String url, final OnLoadListener<List<InfoBean>> loadListener) {
         final List<InfoBean> infoList = new ArrayList<>();
-        infoList.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    org.jsoup.nodes.Document document = Jsoup.connect(url).get();
+                    Document document = Jsoup.connect(url).get();
                     // Each "li.list-two" item becomes one InfoBean. Missing parts come back as
                     // empty strings from jsoup's text and attr.
                     Elements elements = document.select("div.repeatList");
@@ -44,13 +43,11 @@ public class HomeModel implements IHomeModel {
                         Elements lists = element.select("li.list-two");
                         for (Element list : lists) {
                             InfoBean bean = new InfoBean();
-                            // Shadows the page-address parameter url, which is not needed after
-                            // connect.
-                            String url = list.select("a").attr("href");
+                            String detailUrl = list.select("a").attr("href");
                             String title = list.select("span.list-content").text();
                             String time = list.select("span.list-time").text();
                             bean.setTitle(title);
-                            bean.setDetailUrl(url);
+                            bean.setDetailUrl(detailUrl);
                             bean.setTime(time);
                             infoList.add(bean);
                         }
@@ -67,12 +64,11 @@ public class HomeModel implements IHomeModel {
     @Override
     public void loadExhibition(final String url, final OnLoadListener<List<ExhibitionBean>> loadListener) {
         final List<ExhibitionBean> infoList = new ArrayList<>();
-        infoList.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    org.jsoup.nodes.Document document = Jsoup.connect(url).get();
+                    Document document = Jsoup.connect(url).get();
                     Elements elements = document.select("ul.zh-list-all");
                     for (Element element : elements) {
                         Elements lists = element.select("li");
@@ -82,8 +78,8 @@ public class HomeModel implements IHomeModel {
                             ExhibitionBean bean = new ExhibitionBean();
                             Elements pics = list.select("div.pic");
                             for (Element pic : pics) {
-                                String url = pic.select("img").attr("src");
-                                bean.setImgUrl(url);
+                                String imgUrl = pic.select("img").attr("src");
+                                bean.setImgUrl(imgUrl);
                             }
                             Elements conts = list.select("div.cont");
                             for (Element cont : conts) {
@@ -91,12 +87,12 @@ public class HomeModel implements IHomeModel {
                                 String time = cont.select("p.date").text();
                                 String address = cont.select("p.add").text();
                                 String place = cont.select("p.dw").text();
-                                String url = cont.select("a").attr("href");
+                                String detailUrl = cont.select("a").attr("href");
                                 bean.setTitle(title);
                                 bean.setTime(time);
                                 bean.setAddress(address);
                                 bean.setDw(place);
-                                bean.setDetailUrl(url);
+                                bean.setDetailUrl(detailUrl);
                             }
                             infoList.add(bean);
                         }
@@ -113,7 +109,6 @@ public class HomeModel implements IHomeModel {
     @Override
     public void loadBrand(final String url, final OnLoadListener<List<BrandInfo>> onLoadListener) {
         final List<BrandInfo> list = new ArrayList<>();
-        list.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -127,17 +122,17 @@ public class HomeModel implements IHomeModel {
                             for (Element desc : descs) {
                                 BrandInfo brandInfo = new BrandInfo();
                                 String detailUrl = desc.select("a").attr("href");
-                                String tital = desc.select("a").attr("title");
+                                String title = desc.select("a").attr("title");
                                 String logo_url = desc.select("img").attr("src");
                                 brandInfo.setDetailUrl(detailUrl);
                                 brandInfo.setLogo(logo_url);
-                                brandInfo.setName(tital);
+                                brandInfo.setName(title);
                                 // Keeps the first brand for each title, with an exact-match
                                 // comparison.
                                 boolean isAdd = true;
                                 if (list != null && list.size() > 0) {
-                                    for (BrandInfo info1 : list) {
-                                        if (info1.getName().equals(tital)) {
+                                    for (BrandInfo existing : list) {
+                                        if (existing.getName().equals(title)) {
                                             isAdd = false;
                                         }
                                     }
@@ -174,7 +169,6 @@ public class HomeModel implements IHomeModel {
                 response.append(line);
             }
             bufferedReader.close();
-            bufferedReader.close();
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -189,7 +183,6 @@ public class HomeModel implements IHomeModel {
     @Override
     public void loadPrice(final String url, final OnLoadListener<List<OilPriceInfo>> onLoadListener) {
         final List<OilPriceInfo> list = new ArrayList<>();
-        list.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -199,19 +192,19 @@ public class HomeModel implements IHomeModel {
                     // Only the first "div.cpbaojia" block is read. A page without one throws
                     // IndexOutOfBoundsException, reported as an error like an IOException.
                     Element element = elements.get(0);
-                    Elements select = element.select("tr");
-                    for (Element select1 : select) {
-                        Elements select2 = select1.select("td");
+                    Elements trs = element.select("tr");
+                    for (Element tr : trs) {
+                        Elements tds = tr.select("td");
                         // One entry per tr. A row with no td cells, such as a header row, gives an
                         // empty info string.
                         OilPriceInfo priceInfo = new OilPriceInfo();
                         StringBuffer sb = new StringBuffer();
-                        for (Element info : select2) {
+                        for (Element td : tds) {
                             // Cells are joined with commas: cells "A", "B", "C" become "A,B,C".
                             if (sb.length() <= 0) {
-                                sb.append(info.text());
+                                sb.append(td.text());
                             } else {
-                                sb.append("," + info.text());
+                                sb.append("," + td.text());
                             }
                         }
                         priceInfo.setInfo(sb + "");

@@ -7,5 +7,5 @@ import java.util.Map;
 
 public interface ILoginModel {
     public void load(Map<String, Object> maps, OnLoadListener<UserInfo> onLoadListener);
-    public void getCoed(Map<String, Object> maps, OnLoadListener<Boolean> onLoadListener);
+    public void getCode(Map<String, Object> maps, OnLoadListener<Boolean> onLoadListener);
 }

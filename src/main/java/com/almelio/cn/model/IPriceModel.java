@@ -6,5 +6,5 @@ import com.almelio.cn.entity.OilPriceInfo;
 import java.util.List;
 
 public interface IPriceModel {
-    public void loadBrand(String url, OnLoadListener<List<OilPriceInfo>> onLoadListener);
+    public void loadPrice(String url, OnLoadListener<List<OilPriceInfo>> onLoadListener);
 }

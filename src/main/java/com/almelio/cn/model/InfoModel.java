@@ -21,14 +21,14 @@ public class InfoModel implements IInfoModel{
             public void run() {
                 try {
                     Document doc = Jsoup.connect(url).get();
-                    Elements necKeywords = doc.select("div.repeatList");
-                    for (Element element : necKeywords) {
-                        Elements e1 = element.select("li.list-two");
-                        for (Element e2:e1) {
+                    Elements repeatLists = doc.select("div.repeatList");
+                    for (Element element : repeatLists) {
+                        Elements items = element.select("li.list-two");
+                        for (Element item:items) {
                             InfoBean info = new InfoBean();
-                            String detailUrl = e2.select("a").attr("href");
-                            String title = e2.select("span.list-content").text();
-                            String time = e2.select("span.list-time").text();
+                            String detailUrl = item.select("a").attr("href");
+                            String title = item.select("span.list-content").text();
+                            String time = item.select("span.list-time").text();
                             info.setTitle(title);
                             info.setDetailUrl(detailUrl);
                             info.setTime(time);

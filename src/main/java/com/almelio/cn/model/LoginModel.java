@@ -31,7 +31,7 @@ public class LoginModel implements ILoginModel {
     }
 
     @Override
-    public void getCoed(Map<String, Object> maps, OnLoadListener<Boolean> onLoadListener) {
+    public void getCode(Map<String, Object> maps, OnLoadListener<Boolean> onLoadListener) {
         ApiManager.sendCode(maps).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {

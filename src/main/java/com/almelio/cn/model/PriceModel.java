@@ -14,7 +14,7 @@ import org.jsoup.select.Elements;
 
 public class PriceModel implements IPriceModel {
     @Override
-    public void loadBrand(String url, OnLoadListener<List<OilPriceInfo>> onLoadListener) {
+    public void loadPrice(String url, OnLoadListener<List<OilPriceInfo>> onLoadListener) {
         final List<OilPriceInfo> list = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
@@ -23,15 +23,15 @@ public class PriceModel implements IPriceModel {
                     Document doc = Jsoup.connect(url).get();
                     Element table = doc.select("div.cpbaojia").get(0);
                     Elements trs = table.select("tr");
-                    for(Element e1 : trs){
-                        Elements tds = e1.select("td");
+                    for(Element tr : trs){
+                        Elements tds = tr.select("td");
                         OilPriceInfo info = new OilPriceInfo();
                         StringBuffer sb = new StringBuffer();
-                        for(Element e2 : tds){
+                        for(Element td : tds){
                             if(sb.length() <= 0){
-                                sb.append(e2.text());
+                                sb.append(td.text());
                             }else {
-                                sb.append("," + e2.text());
+                                sb.append("," + td.text());
                             }
                         }
                         info.setInfo(sb.toString());

@@ -38,10 +38,10 @@ public class BrandDetailPresenter<T extends IBrandDetailView> extends BasePresen
         if (baseView.get() != null && iBrandDetailModel != null) {
             iBrandDetailModel.loadData(id, new OnLoadListener<BrandDetail>() {
                 @Override
-                public void onComplete(BrandDetail infoBeans) {
+                public void onComplete(BrandDetail brandDetail) {
                     // Checked when the result arrives, not when the request was sent.
                     if (!isFinish) {
-                        ((IBrandDetailView) baseView.get()).showDetail(infoBeans);
+                        ((IBrandDetailView) baseView.get()).showDetail(brandDetail);
                     }
                 }
 

@@ -7,7 +7,6 @@ import com.almelio.cn.model.IBrandModel;
 import com.almelio.cn.view.IBrandView;
 import com.qh.scrblibrary.base.BasePresenter;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -19,9 +18,8 @@ public class BrandPresenters<T extends IBrandView> extends BasePresenter {
     private IBrandModel iBrandModel = new BrandModel();
 
     public void loadBrand(String value) {
-        WeakReference<T> tWeakReference = baseView;
         // The request is skipped when the view is no longer referenced.
-        if (tWeakReference.get() != null && iBrandModel != null) {
+        if (baseView.get() != null && iBrandModel != null) {
             iBrandModel.loadBrand(value, new OnLoadListener<List<BrandInfo>>() {
                 @Override
                 public void onComplete(List<BrandInfo> result) {

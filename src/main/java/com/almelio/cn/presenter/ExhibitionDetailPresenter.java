@@ -10,15 +10,13 @@ import com.almelio.cn.model.IExhibitionDetailModel;
 import com.almelio.cn.view.IExhibitionDetailView;
 import com.qh.scrblibrary.base.BasePresenter;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Loads one exhibition's detail for an IExhibitionDetailView. Delivery stops once the lifecycle
  * owner is destroyed.
  */
 public class ExhibitionDetailPresenter<T extends IExhibitionDetailView> extends BasePresenter {
 
-    private IExhibitionDetailModel iInfoModel = new ExhibitionDetailModel();
+    private IExhibitionDetailModel iExhibitionDetailModel = new ExhibitionDetailModel();
     private boolean isFinish = false;
 
     @Override
@@ -36,16 +34,15 @@ public class ExhibitionDetailPresenter<T extends IExhibitionDetailView> extends 
     }
 
     public void loadData(String id) {
-        WeakReference<T> tWeakReference = baseView;
         // The view is read once through the weak reference. If it is gone, nothing is requested.
-        if (tWeakReference.get() != null && iInfoModel != null) {
-            iInfoModel.loadData(id, new OnLoadListener<ExhibitionDetailBean>() {
+        if (baseView.get() != null && iExhibitionDetailModel != null) {
+            iExhibitionDetailModel.loadData(id, new OnLoadListener<ExhibitionDetailBean>() {
                 @Override
-                public void onComplete(ExhibitionDetailBean infoBeans) {
+                public void onComplete(ExhibitionDetailBean detailBean) {
                     // Checked when the response arrives, since destroy may happen while the
                     // request runs.
                     if (!isFinish) {
-                        ((IExhibitionDetailView) baseView.get()).showData(infoBeans);
+                        ((IExhibitionDetailView) baseView.get()).showData(detailBean);
                     }
                 }
 

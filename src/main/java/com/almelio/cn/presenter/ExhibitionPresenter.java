@@ -10,7 +10,6 @@ import com.almelio.cn.model.IExhibitionModel;
 import com.almelio.cn.view.IExhibitionView;
 import com.qh.scrblibrary.base.BasePresenter;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -19,7 +18,7 @@ import java.util.List;
  */
 public class ExhibitionPresenter<T extends IExhibitionView> extends BasePresenter {
 
-    private IExhibitionModel iInfoModel = new ExhibitionModel();
+    private IExhibitionModel iExhibitionModel = new ExhibitionModel();
     private boolean isFinish = false;
 
     @Override
@@ -37,15 +36,14 @@ public class ExhibitionPresenter<T extends IExhibitionView> extends BasePresente
     }
 
     public void loadData(String value) {
-        WeakReference<T> tWeakReference = baseView;
         // If the view is no longer referenced, no request is made.
-        if (tWeakReference.get() != null && iInfoModel != null) {
-            iInfoModel.loadData(value, new OnLoadListener<List<ExhibitionBean>>() {
+        if (baseView.get() != null && iExhibitionModel != null) {
+            iExhibitionModel.loadData(value, new OnLoadListener<List<ExhibitionBean>>() {
                 @Override
-                public void onComplete(List<ExhibitionBean> infoBeans) {
+                public void onComplete(List<ExhibitionBean> exhibitions) {
                     // Checked at delivery, not at request time.
                     if (!isFinish) {
-                        ((IExhibitionView) baseView.get()).showData(infoBeans);
+                        ((IExhibitionView) baseView.get()).showData(exhibitions);
                     }
                 }
 

@@ -7,7 +7,6 @@ import com.almelio.cn.model.IExhibitionModel;
 import com.almelio.cn.view.IExhibitionView;
 import com.qh.scrblibrary.base.BasePresenter;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -16,17 +15,16 @@ import java.util.List;
  */
 public class ExhibitionPresenters<T extends IExhibitionView> extends BasePresenter {
 
-    private IExhibitionModel iInfoModel = new ExhibitionModel();
+    private IExhibitionModel iExhibitionModel = new ExhibitionModel();
 
     public void loadData(String value) {
-        WeakReference<T> tWeakReference = baseView;
         // The request is sent only while the view is still referenced.
-        if (tWeakReference.get() != null && iInfoModel != null) {
-            iInfoModel.loadData(value, new OnLoadListener<List<ExhibitionBean>>() {
+        if (baseView.get() != null && iExhibitionModel != null) {
+            iExhibitionModel.loadData(value, new OnLoadListener<List<ExhibitionBean>>() {
                 @Override
-                public void onComplete(List<ExhibitionBean> infoBeans) {
+                public void onComplete(List<ExhibitionBean> exhibitions) {
                     if (baseView.get() != null) {
-                        ((IExhibitionView) baseView.get()).showData(infoBeans);
+                        ((IExhibitionView) baseView.get()).showData(exhibitions);
                     }
                 }
 

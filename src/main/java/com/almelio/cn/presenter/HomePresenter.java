@@ -11,7 +11,6 @@ import com.almelio.cn.model.IHomeModel;
 import com.almelio.cn.view.IHomeView;
 import com.qh.scrblibrary.base.BasePresenter;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -22,9 +21,8 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
     private IHomeModel iHomeModel = new HomeModel();
 
     public void loadInfo(String type) {
-        WeakReference<T> tChapterBeanIView = baseView;
         // The view is checked once before sending. When it is gone, the load is skipped silently.
-        if (tChapterBeanIView.get() != null && iHomeModel != null) {
+        if (baseView.get() != null && iHomeModel != null) {
             iHomeModel.loadInfo(type, new OnLoadListener<List<InfoBean>>() {
                 @Override
                 public void onComplete(List<InfoBean> infoBeans) {
@@ -49,8 +47,7 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
      * Exhibitions are requested separately from info. The two results can arrive in either order.
      */
     public void loadExhibition(String value) {
-        WeakReference<T> tChapterBeanIView = baseView;
-        if (tChapterBeanIView.get() != null && iHomeModel != null) {
+        if (baseView.get() != null && iHomeModel != null) {
             iHomeModel.loadExhibition(value, new OnLoadListener<List<ExhibitionBean>>() {
 
                 @Override
@@ -71,8 +68,7 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
     }
 
     public void loadBrand(String value) {
-        WeakReference<T> tChapterBeanIView = baseView;
-        if (tChapterBeanIView.get() != null && iHomeModel != null) {
+        if (baseView.get() != null && iHomeModel != null) {
             iHomeModel.loadBrand(value, new OnLoadListener<List<BrandInfo>>() {
                 @Override
                 public void onComplete(List<BrandInfo> brandInfos) {
@@ -95,8 +91,7 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
      * Unlike the other loaders, this one takes no query value.
      */
     public void loadGood() {
-        WeakReference<T> tChapterBeanIView = baseView;
-        if (tChapterBeanIView.get() != null && iHomeModel != null) {
+        if (baseView.get() != null && iHomeModel != null) {
             iHomeModel.loadGood(new OnLoadListener<List<GoodsBean>>() {
                 @Override
                 public void onComplete(List<GoodsBean> beans) {
@@ -116,16 +111,13 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
     }
 
     public void loadPrice(String value) {
-        WeakReference<T> tChapterBeanIView = baseView;
-        if (tChapterBeanIView.get() != null && iHomeModel != null) {
-            // Inside the listener, value names the price list result and hides the method's query
-            // string.
+        if (baseView.get() != null && iHomeModel != null) {
             iHomeModel.loadPrice(value, new OnLoadListener<List<OilPriceInfo>>() {
 
                 @Override
-                public void onComplete(List<OilPriceInfo> value) {
+                public void onComplete(List<OilPriceInfo> prices) {
                     if (baseView.get() != null) {
-                        ((IHomeView) baseView.get()).resultPrice(value);
+                        ((IHomeView) baseView.get()).resultPrice(prices);
                     }
                 }
 

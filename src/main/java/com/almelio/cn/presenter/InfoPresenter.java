@@ -10,7 +10,6 @@ import com.almelio.cn.model.InfoModel;
 import com.almelio.cn.view.IOilInfoView;
 import com.qh.scrblibrary.base.BasePresenter;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -37,9 +36,8 @@ public class InfoPresenter<T extends IOilInfoView> extends BasePresenter {
     }
 
     public void loadData(String id) {
-        WeakReference<T> tWeakReference = baseView;
         // Nothing is requested when the view is no longer referenced.
-        if (tWeakReference.get() != null && iInfoModel != null) {
+        if (baseView.get() != null && iInfoModel != null) {
             iInfoModel.loadData(id, new OnLoadListener<List<InfoBean>>() {
                 @Override
                 public void onComplete(List<InfoBean> infoBeans) {

@@ -7,7 +7,6 @@ import com.almelio.cn.view.ILoginView;
 import com.qh.scrblibrary.base.BasePresenter;
 import com.qh.scrblibrary.entity.UserInfo;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,9 +19,8 @@ public class LoginPresenter<T extends ILoginView> extends BasePresenter {
     private ILoginModel iLoginModel = new LoginModel();
 
     public void login() {
-        WeakReference<T> tWeakReference = baseView;
         // The dialog is shown only when a request will actually be sent.
-        if (tWeakReference.get() != null && iLoginModel != null) {
+        if (baseView.get() != null && iLoginModel != null) {
             ((ILoginView) baseView.get()).showDialogView();
             // Credentials come from the view's getMap at call time. Both callbacks dismiss the
             // dialog before reporting, so it is closed on success and failure alike.
@@ -48,8 +46,7 @@ public class LoginPresenter<T extends ILoginView> extends BasePresenter {
 
 
     public void getCode() {
-        WeakReference<T> tWeakReference = baseView;
-        if (tWeakReference.get() != null && iLoginModel != null) {
+        if (baseView.get() != null && iLoginModel != null) {
             // The request carries the view's phone with fixed type and project values. Type is 3
             // here, while ModifyPresenter.sendCode sends 2.
             Map<String, Object> map = new HashMap<>();
@@ -57,7 +54,7 @@ public class LoginPresenter<T extends ILoginView> extends BasePresenter {
             map.put("type", 3);
             map.put("project", "aiyyb");
             // The Boolean result is passed to the view unchanged.
-            iLoginModel.getCoed(map, new OnLoadListener<Boolean>() {
+            iLoginModel.getCode(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean result) {
                     if (baseView.get() != null) {

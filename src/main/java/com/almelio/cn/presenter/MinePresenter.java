@@ -7,8 +7,6 @@ import com.almelio.cn.view.IMineView;
 import com.qh.scrblibrary.base.BasePresenter;
 import com.qh.scrblibrary.entity.UserInfo;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Loads the current user for an IMineView. Callbacks forward while the view is still referenced,
  * with no lifecycle check.
@@ -18,8 +16,7 @@ public class MinePresenter<T extends IMineView> extends BasePresenter {
     private IMineModel iMineModel = new MineModel();
 
     public void loadUser() {
-        WeakReference<T> tWeakReference = baseView;
-        if (tWeakReference.get() != null && iMineModel != null) {
+        if (baseView.get() != null && iMineModel != null) {
             // The user argument is taken from the view when the call is made, not when the result
             // arrives.
             iMineModel.loadUser(((IMineView) baseView.get()).getUser(), new OnLoadListener<UserInfo>() {

@@ -6,7 +6,6 @@ import com.almelio.cn.model.ModifyModel;
 import com.almelio.cn.view.IModifyView;
 import com.qh.scrblibrary.base.BasePresenter;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,10 +17,9 @@ public class ModifyPresenter<T extends IModifyView> extends BasePresenter {
     private IModifyModel iModifyModel = new ModifyModel();
 
     public void resetPost() {
-        WeakReference<T> tWeakReference = baseView;
         // The dialog is shown only if the request goes out. Both outcomes dismiss it before
         // reporting.
-        if (tWeakReference.get() != null && iModifyModel != null) {
+        if (baseView.get() != null && iModifyModel != null) {
             ((IModifyView) baseView.get()).showDialogView();
             // All four fields are read from the view once, when the call is made. Later edits in
             // the view do not affect this request.
@@ -54,8 +52,7 @@ public class ModifyPresenter<T extends IModifyView> extends BasePresenter {
 
 
     public void sendCode() {
-        WeakReference<T> tWeakReference = baseView;
-        if (tWeakReference.get() != null && iModifyModel != null) {
+        if (baseView.get() != null && iModifyModel != null) {
             // The request is built from the view's phone with type 2 and project "aiyyb".
             Map<String, Object> map = new HashMap<>();
             map.put("phone", ((IModifyView) baseView.get()).getPhone());

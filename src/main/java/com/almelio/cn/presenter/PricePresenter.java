@@ -37,13 +37,12 @@ public class PricePresenter<T extends IPriceView> extends BasePresenter {
     public void loadData(String value) {
         // With no view referenced, no request is sent.
         if (baseView.get() != null && priceModel != null) {
-            // The price list is fetched through the model's loadBrand method.
-            priceModel.loadBrand(value, new OnLoadListener<List<OilPriceInfo>>() {
+            priceModel.loadPrice(value, new OnLoadListener<List<OilPriceInfo>>() {
                 @Override
-                public void onComplete(List<OilPriceInfo> infoBeans) {
+                public void onComplete(List<OilPriceInfo> prices) {
                     // Checked when the response arrives.
                     if (!isFinish) {
-                        ((IPriceView) baseView.get()).showData(infoBeans);
+                        ((IPriceView) baseView.get()).showData(prices);
                     }
                 }
 
