@@ -84,7 +84,7 @@ public class ExhibitionDetailActivity extends BaseActivity<ExhibitionDetailPrese
             tvAddress.setText(bean.getAddress());
             // The list holds thumbnails; without the prefix the address is the full picture.
             if (!TextUtils.isEmpty(bean.getImgUrl())) {
-                Glide.with(this).load(bean.getImgUrl().replace(ApiDataUrl.COMMON_INFO, "")).into(ivInfo);
+                Glide.with(this).load(bean.getImgUrl().replace(ApiDataUrl.THUMBNAIL_PREFIX, "")).into(ivInfo);
             }
             presenter.loadData(bean.getDetailUrl());
         }

@@ -20,7 +20,7 @@ public class HomeBrandAdapter extends BaseQuickAdapter<BrandInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, BrandInfo item) {
-        ImageView imageView=(ImageView)helper.getView(R.id.iv_info);
+        ImageView imageView=helper.getView(R.id.iv_info);
         Glide.with(mContext).load(item.getLogo()).into(imageView);
     }
 }

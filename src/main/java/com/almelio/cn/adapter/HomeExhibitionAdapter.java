@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.almelio.cn.R;
 import com.almelio.cn.entity.ExhibitionBean;
+import com.almelio.cn.http.ApiDataUrl;
 import com.almelio.cn.util.RoundTransform;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,9 +36,9 @@ public class HomeExhibitionAdapter extends BaseQuickAdapter<ExhibitionBean, Base
         Picasso.with(mContext).cancelRequest(image);
         image.setImageDrawable(null);
         if(!TextUtils.isEmpty(item.getImgUrl())){
-            if(item.getImgUrl().contains("thumb_184_138_")){
-                String imgUrl=item.getImgUrl().replace("thumb_184_138_","");
-                Picasso.with(mContext).load(imgUrl).transform(new RoundTransform(mContext)).into((ImageView) helper.getView(R.id.iv_info));
+            if(item.getImgUrl().contains(ApiDataUrl.THUMBNAIL_PREFIX)){
+                String imgUrl=item.getImgUrl().replace(ApiDataUrl.THUMBNAIL_PREFIX,"");
+                Picasso.with(mContext).load(imgUrl).transform(new RoundTransform(mContext)).into(image);
             }
         }
 

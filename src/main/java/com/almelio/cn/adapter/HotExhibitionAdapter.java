@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.almelio.cn.R;
 import com.almelio.cn.entity.ExhibitionBean;
+import com.almelio.cn.http.ApiDataUrl;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -30,8 +31,8 @@ public class HotExhibitionAdapter extends BaseQuickAdapter<ExhibitionBean, BaseV
         // dropped first.
         Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_info));
         if (!TextUtils.isEmpty(item.getImgUrl())) {
-            if (item.getImgUrl().contains("thumb_184_138_")) {
-                String imgUrl = item.getImgUrl().replace("thumb_184_138_", "");
+            if (item.getImgUrl().contains(ApiDataUrl.THUMBNAIL_PREFIX)) {
+                String imgUrl = item.getImgUrl().replace(ApiDataUrl.THUMBNAIL_PREFIX, "");
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
                 Glide.with(mContext).load(imgUrl).apply(options).into((ImageView) helper.getView(R.id.iv_info));
             }

@@ -29,7 +29,7 @@ public class StationAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
         helper.setText(R.id.tv_name,item.getTitle());
         helper.setText(R.id.tv_distance,DistanceUtil.formatDistance(Double.valueOf(item.getDistance())));
         helper.setText(R.id.tv_address,item.getSnippet());
-        LinearLayout ll_star=(LinearLayout)helper.getView(R.id.ll_star);
+        LinearLayout ll_star=helper.getView(R.id.ll_star);
         // Rows are recycled, so stars from the previous binding are cleared first. Without this,
         // every rebind would append four more.
         ll_star.removeAllViews();

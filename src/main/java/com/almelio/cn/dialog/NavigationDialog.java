@@ -30,8 +30,8 @@ public abstract class NavigationDialog extends Dialog {
     public NavigationDialog(Context context) {
         super(context, R.style.DialogBackgroundNull);
         view = LayoutInflater.from(context).inflate(R.layout.navigation_dialog, null);
-        btn_gd=(TextView) view.findViewById(R.id.btn_gd);
-        btn_bd=(TextView) view.findViewById(R.id.btn_bd);
+        btn_gd=view.findViewById(R.id.btn_gd);
+        btn_bd=view.findViewById(R.id.btn_bd);
     }
 
     @Override

@@ -17,22 +17,22 @@ import com.bumptech.glide.request.transition.Transition;
  * arrives.
  */
 public class MImageGetter implements Html.ImageGetter {
-     Context c;
+     Context context;
      TextView container;
 
-    public MImageGetter(Context c, TextView container) {
-        this.c = c;
+    public MImageGetter(Context context, TextView container) {
+        this.context = context;
         this.container = container;
     }
 
 
     @Override
-    public Drawable getDrawable(String s) {
+    public Drawable getDrawable(String source) {
         // Returned at once with no levels. The bitmap is added later, when Glide finishes.
         final LevelListDrawable drawable = new LevelListDrawable();
 
 
-        Glide.with(c).asBitmap().load(s).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(source).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if(resource !=null){

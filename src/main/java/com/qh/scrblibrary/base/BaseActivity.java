@@ -36,7 +36,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends IBaseView>
     protected abstract void initView();
 
     public void gotoActivity(Class<?> cls) {
-        gotoActivity(cls, (Bundle) null);
+        gotoActivity(cls, null);
     }
 
     public void gotoActivity(Class<?> cls, Bundle bundle) {

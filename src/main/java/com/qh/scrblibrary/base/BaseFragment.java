@@ -81,7 +81,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
     protected abstract void lazyLoadShow();
 
     public void gotoActivity(Class<?> cls) {
-        gotoActivity(cls, (Bundle) null);
+        gotoActivity(cls, null);
     }
 
     public void gotoActivity(Class<?> cls, Bundle bundle) {
