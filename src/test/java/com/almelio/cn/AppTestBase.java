@@ -164,7 +164,7 @@ public abstract class AppTestBase {
 
     /** A signed-in user, as a login leaves it. */
     protected static void signIn(long id, String phone) {
-        UserInfoManager.getInstance().savaUserInfo(new Gson().fromJson(
+        UserInfoManager.getInstance().saveUserInfo(new Gson().fromJson(
                 "{\"id\":" + id + ",\"phone\":\"" + phone + "\",\"nickName\":\"用户" + phone.substring(7) + "\"}",
                 UserInfo.class));
     }

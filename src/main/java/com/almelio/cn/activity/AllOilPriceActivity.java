@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.almelio.cn.R;
 import com.almelio.cn.adapter.OilPriceAdapter;
 import com.almelio.cn.entity.OilPriceInfo;
+import com.almelio.cn.http.ApiDataUrl;
 import com.almelio.cn.presenter.PricePresenter;
 import com.almelio.cn.view.IPriceView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -91,7 +92,7 @@ public class AllOilPriceActivity extends BaseActivity<PricePresenter, IPriceView
      */
     private void initData() {
         if (presenter != null)
-            presenter.loadData("http://youjia.chemcp.com/");
+            presenter.loadData(ApiDataUrl.Oil_Price);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.almelio.cn.R;
 import com.almelio.cn.adapter.BrandAdapter;
 import com.almelio.cn.entity.BrandInfo;
+import com.almelio.cn.http.ApiDataUrl;
 import com.almelio.cn.presenter.BrandPresenter;
 import com.almelio.cn.view.IBrandView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -90,7 +91,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, IBrandView> impl
 
     private void initData() {
 
-        presenter.loadBrand("http://www.china10.org/zhanrhy.html");
+        presenter.loadBrand(ApiDataUrl.Brand);
     }
 
     /**

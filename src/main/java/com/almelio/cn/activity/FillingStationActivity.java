@@ -137,12 +137,12 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Stop whichever indicator started this search before touching data.
         setRefresh();
         // A failed search (any code but 1000) brings no result; a failed load more is asked for
         // again by the next one.
-        if (i != 1000 || poiResult == null) {
+        if (rCode != 1000 || poiResult == null) {
             if (isLoadMore)
                 page--;
             return;
@@ -161,7 +161,7 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
@@ -184,7 +184,7 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
             @Override
             public void onGd(View v) {
                 navigationDialog.dismiss();
-                if (DistanceUtil.isAvilible(FillingStationActivity.this,"com.autonavi.minimap")){
+                if (DistanceUtil.isAvailable(FillingStationActivity.this,"com.autonavi.minimap")){
                     showToast("即将为您打开高德地图");
                     // Destination order is latitude, longitude, then the station title, each
                     // filled through %s.
@@ -202,7 +202,7 @@ public class FillingStationActivity extends BaseActivity implements PoiSearch.On
             @Override
             public void onBd(View v) {
                 navigationDialog.dismiss();
-                if (DistanceUtil.isAvilible(FillingStationActivity.this,"com.baidu.BaiduMap")){
+                if (DistanceUtil.isAvailable(FillingStationActivity.this,"com.baidu.BaiduMap")){
                     showToast("即将为您打开百度地图");
                     Intent intent= new Intent();
                     // Coordinates are declared as GCJ-02 so the receiving app reads them in that

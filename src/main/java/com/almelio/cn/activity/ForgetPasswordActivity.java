@@ -68,7 +68,7 @@ public class ForgetPasswordActivity extends BaseActivity<ModifyPresenter,IModify
      * debounced listeners.
      */
     @OnClick({R.id.btn_confirm, R.id.btn_get_code})
-    protected void setBtnConfirm(View view) {
+    protected void setOnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_get_code:
                 // A code request needs a non-empty phone that passes StringUtil.isMobile. sendCode

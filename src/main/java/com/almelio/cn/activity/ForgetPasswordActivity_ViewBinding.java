@@ -17,7 +17,7 @@ import com.almelio.cn.R;
 import com.qh.scrblibrary.util.CountDownTimerView;
 
 /**
- * Binds ForgetPasswordActivity's views and routes both button clicks to setBtnConfirm. It keeps
+ * Binds ForgetPasswordActivity's views and routes both button clicks to setOnClick. It keeps
  * the two button views so unbind can detach their listeners.
  */
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
@@ -45,25 +45,25 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     View view;
     // Lookup and cast are done separately because the same view serves as the field and as the
     // click source.
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'setBtnConfirm'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'setOnClick'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     btnConfirmView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread resets it, so a rapid
-    // double tap calls setBtnConfirm once.
+    // double tap calls setOnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBtnConfirm(p0);
+        target.setOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'setBtnConfirm'");
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'setOnClick'");
     // The view under btn_get_code must be a CountDownTimerView, or this cast throws.
     target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", CountDownTimerView.class);
     btnGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBtnConfirm(p0);
+        target.setOnClick(p0);
       }
     });
   }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.almelio.cn.R;
 import com.almelio.cn.adapter.InfoAdapter;
 import com.almelio.cn.entity.InfoBean;
+import com.almelio.cn.http.ApiDataUrl;
 import com.almelio.cn.presenter.InfoPresenter;
 import com.almelio.cn.view.IOilInfoView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -108,7 +109,7 @@ public class InfoActivity extends BaseActivity<InfoPresenter,IOilInfoView> imple
             String url;
             // Page 1 has no suffix. Page 3 asks for the same name with _3 before .html.
             if (page==1){
-                url = "http://futures.eastmoney.com/a/ainesc.html";
+                url = ApiDataUrl.API_INFO;
             }else {
                 url = "http://futures.eastmoney.com/a/ainesc_"+page+".html";
             }
@@ -136,13 +137,13 @@ public class InfoActivity extends BaseActivity<InfoPresenter,IOilInfoView> imple
                 for (int i = 0; i < list.size(); i++) {
                     // Every item in the list, not only the ones just added, gets a fetch on its own
                     // thread.
-                    getUrl(list.get(i),i);
+                    loadDetail(list.get(i),i);
                 }
             }
         });
     }
 
-    private void getUrl(InfoBean item,int position) {
+    private void loadDetail(InfoBean item,int position) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
     @Override
     public void loginResult(UserInfo userInfo) {
         if (userInfo != null) {
-            UserInfoManager.getInstance().savaUserInfo(userInfo);
+            UserInfoManager.getInstance().saveUserInfo(userInfo);
             EventBus.getDefault().post(new RefreshEvent(true));
             gotoActivity(MainActivity.class);
             finish();

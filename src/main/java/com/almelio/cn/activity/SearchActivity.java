@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.almelio.cn.R;
 import com.almelio.cn.adapter.BrandAdapter;
 import com.almelio.cn.entity.BrandInfo;
+import com.almelio.cn.http.ApiDataUrl;
 import com.almelio.cn.presenter.BrandPresenter;
 import com.almelio.cn.view.IBrandView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -86,7 +87,7 @@ public class SearchActivity extends BaseActivity<BrandPresenter, IBrandView> imp
             return;
         }
         showProgressDialog();
-        presenter.loadBrand("http://www.china10.org/zhanrhy.html");
+        presenter.loadBrand(ApiDataUrl.Brand);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.almelio.cn.R;
 import com.almelio.cn.activity.BrandDetailActivity;
 import com.almelio.cn.adapter.BrandAdapter;
 import com.almelio.cn.entity.BrandInfo;
+import com.almelio.cn.http.ApiDataUrl;
 import com.almelio.cn.presenter.BrandPresenters;
 import com.almelio.cn.view.IBrandView;
 import com.qh.scrblibrary.base.BaseFragment;
@@ -58,7 +59,7 @@ public class BrandFragment extends BaseFragment<BrandPresenters, IBrandView> imp
             // opens.
             if (isLogin()) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("info", list.get(position));
+                bundle.putSerializable(BrandDetailActivity.INFO, list.get(position));
                 gotoActivity(BrandDetailActivity.class, bundle);
             } else {
                 showLoginDialog();
@@ -73,7 +74,7 @@ public class BrandFragment extends BaseFragment<BrandPresenters, IBrandView> imp
     }
 
     private void initData() {
-        presenter.loadBrand("http://www.china10.org/zhanrhy.html");
+        presenter.loadBrand(ApiDataUrl.Brand);
     }
 
     @Override

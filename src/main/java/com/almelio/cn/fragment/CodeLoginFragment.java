@@ -130,7 +130,7 @@ public class CodeLoginFragment extends BaseFragment<LoginPresenter, ILoginView> 
         if (result != null) {
             // The user is saved before the refresh event is posted, so handlers of that event can
             // already read it.
-            UserInfoManager.getInstance().savaUserInfo(result);
+            UserInfoManager.getInstance().saveUserInfo(result);
             EventBus.getDefault().post(new RefreshEvent(true));
             // If isOutLogin was set, the main screen is started. Otherwise the calling activity
             // gets RESULT_OK. Both paths finish this activity.

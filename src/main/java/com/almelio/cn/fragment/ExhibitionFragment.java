@@ -37,7 +37,7 @@ public class ExhibitionFragment extends BaseFragment<ExhibitionPresenters, IExhi
     RecyclerView rvAll;
     @BindView(R.id.refresh)
     RefreshLayout refresh;
-    private HotExhibitionAdapter exhibitionAdapter;
+    private HotExhibitionAdapter hotExhibitionAdapter;
     private AllExhibitionAdapter allExhibitionAdapter;
     private List<ExhibitionBean> hotlist = new ArrayList<>();
     private List<ExhibitionBean> allList = new ArrayList<>();
@@ -78,10 +78,10 @@ public class ExhibitionFragment extends BaseFragment<ExhibitionPresenters, IExhi
             initData();
         });
 
-        exhibitionAdapter = new HotExhibitionAdapter(hotlist);
+        hotExhibitionAdapter = new HotExhibitionAdapter(hotlist);
         rvHot.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        rvHot.setAdapter(exhibitionAdapter);
-        exhibitionAdapter.setOnItemClickListener((adapter, view, position) -> {
+        rvHot.setAdapter(hotExhibitionAdapter);
+        hotExhibitionAdapter.setOnItemClickListener((adapter, view, position) -> {
             toDetail(hotlist.get(position));
         });
 
@@ -97,7 +97,7 @@ public class ExhibitionFragment extends BaseFragment<ExhibitionPresenters, IExhi
     private void toDetail(ExhibitionBean bean) {
         if (isLogin()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("info", bean);
+            bundle.putSerializable(ExhibitionDetailActivity.INFO, bean);
             gotoActivity(ExhibitionDetailActivity.class, bundle);
         } else
             showLoginDialog();
@@ -145,7 +145,7 @@ public class ExhibitionFragment extends BaseFragment<ExhibitionPresenters, IExhi
                 }
                 setRefresh();
                 allExhibitionAdapter.notifyDataSetChanged();
-                exhibitionAdapter.notifyDataSetChanged();
+                hotExhibitionAdapter.notifyDataSetChanged();
             }
         });
     }

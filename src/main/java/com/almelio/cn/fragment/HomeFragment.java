@@ -37,6 +37,7 @@ import com.almelio.cn.entity.GoodsBean;
 import com.almelio.cn.entity.InfoBean;
 import com.almelio.cn.entity.OilPriceInfo;
 import com.almelio.cn.entity.RefreshAddressEvent;
+import com.almelio.cn.http.ApiDataUrl;
 import com.almelio.cn.presenter.HomePresenter;
 import com.almelio.cn.view.IHomeView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -160,7 +161,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
         articlesAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (isLogin()) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", goodList.get(position).getDetailUrl());
+                bundle.putString(GoodDetailActivity.URL, goodList.get(position).getDetailUrl());
                 gotoActivity(GoodDetailActivity.class, bundle);
             } else {
                 showLoginDialog();
@@ -182,14 +183,14 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
     public void MessageEvent(RefreshAddressEvent event) {
         if (event.isRefresh()) {
             tvAddress.setText(event.getName());
-            presenter.loadPrice("http://youjia.chemcp.com/");
+            presenter.loadPrice(ApiDataUrl.Oil_Price);
         }
     }
 
     private void toBrandDetail(BrandInfo bean) {
         if (isLogin()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("info", bean);
+            bundle.putSerializable(BrandDetailActivity.INFO, bean);
             gotoActivity(BrandDetailActivity.class, bundle);
         } else {
             showLoginDialog();
@@ -199,7 +200,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
     private void toExDetail(ExhibitionBean bean) {
         if (isLogin()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("info", bean);
+            bundle.putSerializable(ExhibitionDetailActivity.INFO, bean);
             gotoActivity(ExhibitionDetailActivity.class, bundle);
         } else {
             showLoginDialog();
@@ -211,11 +212,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
      */
     @Override
     protected void lazyLoadShow() {
-        presenter.loadInfo("http://futures.eastmoney.com/a/ainesc.html");
-        presenter.loadExhibition("https://www.expon.cn/expon-%E6%B2%B9_____page1.html");
-        presenter.loadBrand("http://www.china10.org/zhanrhy.html");
+        presenter.loadInfo(ApiDataUrl.API_INFO);
+        presenter.loadExhibition(ApiDataUrl.Exhibition);
+        presenter.loadBrand(ApiDataUrl.Brand);
         presenter.loadGood();
-        presenter.loadPrice("http://youjia.chemcp.com/");
+        presenter.loadPrice(ApiDataUrl.Oil_Price);
     }
 
     @OnClick({R.id.tv_search, R.id.tv_more, R.id.tv_more_brand, R.id.tv_more_car, R.id.tv_notice,
@@ -241,7 +242,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                 if (isLogin()) {
                     if (info != null && info.size() > 0) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("info", info.get(0));
+                        bundle.putSerializable(InfoDetailActivity.INFO, info.get(0));
                         gotoActivity(InfoDetailActivity.class, bundle);
                     }
                 } else {
@@ -272,7 +273,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
         info.clear();
         info.addAll(beanList);
         if (info != null && info.size() > 0) {
-            getUrl(info.get(0));
+            loadDetail(info.get(0));
         }
     }
 
@@ -361,7 +362,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
     }
 
     // Fetches the detail page body on a background thread, then shows the first title as the notice.
-    private void getUrl(InfoBean item) {
+    private void loadDetail(InfoBean item) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

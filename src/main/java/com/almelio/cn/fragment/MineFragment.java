@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
         // A null user leaves the current text and avatar unchanged.
         if (user == null) return;
         // Every fetched user is cached in UserInfoManager before being shown.
-        UserInfoManager.getInstance().savaUserInfo(user);
+        UserInfoManager.getInstance().saveUserInfo(user);
         tvName.setText(user.getNickName());
         if (TextUtils.isEmpty(user.getSignature())) {
             tvSignature.setText("这个人太懒了，什么也没留下...");

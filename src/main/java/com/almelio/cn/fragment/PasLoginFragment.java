@@ -132,7 +132,7 @@ public class PasLoginFragment extends BaseFragment<LoginPresenter, ILoginView> i
     public void showResult(UserInfo user) {
         // A null user leaves the form open with no message.
         if (user != null) {
-            UserInfoManager.getInstance().savaUserInfo(user);
+            UserInfoManager.getInstance().saveUserInfo(user);
             // Delivered to MineFragment.MessageEvent, which reloads the user.
             EventBus.getDefault().post(new RefreshEvent(true));
             // After a logout the task holds only LoginActivity, so MainActivity has to be started

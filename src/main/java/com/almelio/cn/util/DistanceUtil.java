@@ -28,7 +28,7 @@ public class DistanceUtil {
     /**
      * True only if packageName is among the installed packages. A null list gives false.
      */
-    public static boolean isAvilible(Context context, String packageName){
+    public static boolean isAvailable(Context context, String packageName){
         final PackageManager packageManager = context.getPackageManager();//获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
         List<String> pName = new ArrayList<String>();//用于存储所有已安装程序的包名

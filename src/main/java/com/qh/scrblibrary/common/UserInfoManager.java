@@ -29,7 +29,7 @@ public class UserInfoManager {
         preferences = context.getApplicationContext().getSharedPreferences("scrb_user", Context.MODE_PRIVATE);
     }
 
-    public void savaUserInfo(UserInfo userInfo) {
+    public void saveUserInfo(UserInfo userInfo) {
         preferences.edit().putString(KEY_USER, gson.toJson(userInfo)).apply();
     }
 
